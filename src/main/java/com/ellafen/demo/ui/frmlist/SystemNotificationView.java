@@ -1,0 +1,10 @@
+package com.ellafen.demo.ui.frmlist;
+
+import com.ellafen.demo.base.BaseMvpLCEView;
+import com.ellafen.demo.bean.SystemNotiBean;
+
+/**
+ * List, loading and empty states for system notices come from the base view.
+ */
+public interface SystemNotificationView extends BaseMvpLCEView<SystemNotiBean> {
+}
