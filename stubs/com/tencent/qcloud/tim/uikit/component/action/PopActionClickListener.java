@@ -1,0 +1,7 @@
+// Stand-in for TUIKit's PopActionClickListener.
+package com.tencent.qcloud.tim.uikit.component.action;
+
+public interface PopActionClickListener {
+
+    void onActionClick(int position, Object data);
+}
