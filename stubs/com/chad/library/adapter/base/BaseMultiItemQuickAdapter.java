@@ -1,0 +1,31 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: a quick adapter whose rows pick their layout by item type.
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(List<T> data) {
+        super(data);
+    }
+
+    protected void addItemType(int type, int layoutResId) {
+        layouts.put(type, layoutResId);
+    }
+
+    @Override
+    int itemType(T item) {
+        return item.getItemType();
+    }
+
+    @Override
+    int layoutId(int viewType) {
+        return layouts.get(viewType);
+    }
+}
