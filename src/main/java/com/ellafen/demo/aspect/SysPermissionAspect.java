@@ -17,6 +17,15 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class SysPermissionAspect {
 
+    private static final SysPermissionAspect INSTANCE = new SysPermissionAspect();
+
+    /**
+     * The one instance the woven call sites run the advice on (the accessor ajc adds).
+     */
+    public static SysPermissionAspect aspectOf() {
+        return INSTANCE;
+    }
+
     @Around("execution(@com.ellafen.demo.annotation.Permission * *(..)) && @annotation(permission)")
     public void aroundJoinPoint(final ProceedingJoinPoint joinPoint, final Permission permission) throws Throwable {
 

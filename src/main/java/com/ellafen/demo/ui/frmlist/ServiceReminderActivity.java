@@ -39,6 +39,11 @@ public class ServiceReminderActivity extends BaseLCEAct<SystemNotiBean, ServiceR
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_system_notification;
+    }
+
+    @Override
     protected int getItemLayout() {
         return R.layout.item_service_reminder;
     }

@@ -104,7 +104,7 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
             // A failed login is turned into a BaseResponse that carries the error, so the
             // subscriber reports it instead of the chain moving on to fetch user info.
             if (!resp.isSuccess()) {
-                BaseResponse error = new BaseResponse();
+                BaseResponse<UserInfo> error = new BaseResponse<>();
                 error.setResponse(resp.getCode(), resp.getMsg());
                 return Observable.just(error);
             }

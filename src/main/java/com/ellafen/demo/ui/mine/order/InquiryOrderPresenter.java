@@ -16,7 +16,7 @@ import java.util.List;
  * Pages inquiry orders filtered by one status; the owning view sets the status and init flag
  * before any load.
  */
-class InquiryOrderPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<InquiryOrderEntity>> {
+class InquiryOrderPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
     private String orderStatus;
     private boolean isInit;
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pages prescriptions filtered by status and type; both must be set before loadData runs.
  */
-class PrescriptionPresenter extends BaseLoadMorePresenter<BaseMvpLCEView<PrescriptionEntity>> {
+class PrescriptionPresenter extends BaseLoadMorePresenter<BaseMvpLCEView> {
     private String orderStatus;
     private boolean isInit;
     private String type;

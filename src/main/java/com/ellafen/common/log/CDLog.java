@@ -1,0 +1,21 @@
+package com.ellafen.common.log;
+
+import android.util.Log;
+
+/**
+ * Logcat output of the common module.
+ */
+public class CDLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

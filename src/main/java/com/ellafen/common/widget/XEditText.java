@@ -1,0 +1,23 @@
+package com.ellafen.common.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+/**
+ * The app's input field: a plain EditText styled by the layout's android attributes.
+ */
+public class XEditText extends AppCompatEditText {
+
+    public XEditText(Context context) {
+        super(context);
+    }
+
+    public XEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

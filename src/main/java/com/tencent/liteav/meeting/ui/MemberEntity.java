@@ -1,0 +1,124 @@
+package com.tencent.liteav.meeting.ui;
+
+/**
+ * A member of the meeting as shown in the video grid: their video view and the live state of
+ * audio, video, volume and network.
+ */
+public class MemberEntity {
+    /** Network quality: 3 good, 2 poor, 1 bad, 0 unknown. */
+    private int quality;
+    private int audioVolume;
+    private String userId;
+    private String userName;
+    private String userAvatar;
+    private MeetingVideoView meetingVideoView;
+    private boolean audioAvailable;
+    private boolean videoAvailable;
+    private boolean muteAudio;
+    private boolean muteVideo;
+    private boolean showAudioEvaluation;
+    /** The video availability changed and the grid must start or stop the stream again. */
+    private boolean needFresh;
+    /** The video is shown in the large area above the grid rather than in its cell. */
+    private boolean showOutSide;
+
+    public int getQuality() {
+        return quality;
+    }
+
+    public void setQuality(int quality) {
+        this.quality = quality;
+    }
+
+    public int getAudioVolume() {
+        return audioVolume;
+    }
+
+    public void setAudioVolume(int audioVolume) {
+        this.audioVolume = audioVolume;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setUserAvatar(String userAvatar) {
+        this.userAvatar = userAvatar;
+    }
+
+    public MeetingVideoView getMeetingVideoView() {
+        return meetingVideoView;
+    }
+
+    public void setMeetingVideoView(MeetingVideoView meetingVideoView) {
+        this.meetingVideoView = meetingVideoView;
+    }
+
+    public boolean isAudioAvailable() {
+        return audioAvailable;
+    }
+
+    public void setAudioAvailable(boolean audioAvailable) {
+        this.audioAvailable = audioAvailable;
+    }
+
+    public boolean isVideoAvailable() {
+        return videoAvailable;
+    }
+
+    public void setVideoAvailable(boolean videoAvailable) {
+        this.videoAvailable = videoAvailable;
+    }
+
+    public boolean isMuteAudio() {
+        return muteAudio;
+    }
+
+    public void setMuteAudio(boolean muteAudio) {
+        this.muteAudio = muteAudio;
+    }
+
+    public boolean isMuteVideo() {
+        return muteVideo;
+    }
+
+    public void setMuteVideo(boolean muteVideo) {
+        this.muteVideo = muteVideo;
+    }
+
+    public boolean isShowAudioEvaluation() {
+        return showAudioEvaluation;
+    }
+
+    public void setShowAudioEvaluation(boolean showAudioEvaluation) {
+        this.showAudioEvaluation = showAudioEvaluation;
+    }
+
+    public boolean isNeedFresh() {
+        return needFresh;
+    }
+
+    public void setNeedFresh(boolean needFresh) {
+        this.needFresh = needFresh;
+    }
+
+    public boolean isShowOutSide() {
+        return showOutSide;
+    }
+
+    public void setShowOutSide(boolean showOutSide) {
+        this.showOutSide = showOutSide;
+    }
+}
