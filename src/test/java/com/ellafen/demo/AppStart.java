@@ -3,6 +3,7 @@ package com.ellafen.demo;
 import android.app.Activity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -13,13 +14,14 @@ import java.time.Duration;
  * shows each screen on the way to the home screen: its texts printed, its picture in target/start-*.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppStart extends JobTest {
 
     @Test
     public void start() throws Exception {
         Activity splash = launch();
         show(splash, "1-splash");
-        tap(viewWithText(splash, "同意"));
+        tapText(splash, "同意");
         wait(Duration.ofSeconds(3));
         Activity login = openStarted();
         show(login, "2-login");
@@ -35,6 +37,8 @@ public class AppStart extends JobTest {
     }
 
     private void show(Activity activity, String name) throws Exception {
+        long settle = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settle);
         File png = new File("target/start-" + name + ".png");
         drawPng(activity, png);
         System.out.println("=== " + activity.getClass().getSimpleName() + " (" + png + ") ===");

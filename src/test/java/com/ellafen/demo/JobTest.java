@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ellafen.demo.utils.UIUtils;
 import com.ellafen.demo.utils.UserUtils;
 
 import org.junit.After;
@@ -62,6 +63,7 @@ public abstract class JobTest {
         UserUtils.getInstance().clearUser();
         UserUtils.getInstance().saveC("");
         JVerificationInterface.phoneNumber = "";
+        UIUtils.LOGIN_FLAG = false;
     }
 
     @After
@@ -99,6 +101,30 @@ public abstract class JobTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** From the launcher: accepts the agreement, waits out the countdown and logs in by SMS code; returns the home screen. */
+    protected Activity loginBySms(String phone) {
+        Activity splash = launch();
+        tapText(splash, "同意");
+        wait(Duration.ofSeconds(3));
+        Activity login = openStarted();
+        type(login.findViewById(R.id.et_phone), phone);
+        tap(login.findViewById(R.id.tv_verify));
+        waitFor(() -> server.smsCode(phone) != null);
+        type(login.findViewById(R.id.et_verify_code), server.smsCode(phone));
+        tap(login.findViewById(R.id.btn_login_code));
+        waitFor(login::isFinishing);
+        return openStarted();
+    }
+
+    /** Taps the view that shows this text, or the clickable row or tab holding it. */
+    protected static void tapText(Activity activity, String text) {
+        View view = viewWithText(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
     }
 
     protected static void idle() {
