@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import com.ellafen.demo.utils.UserUtils;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,19 +47,24 @@ public abstract class JobTest {
     protected static ClinicServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ClinicServer.start(8090);
-    }
-
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
-    /** A fresh install: nothing accepted, nobody logged in, and no carrier number for one-tap login. */
+    /**
+     * Starts the server on the port of the app's base-URL setting; then a fresh install: nothing accepted,
+     * nobody logged in, and no carrier number for one-tap login.
+     */
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
+        if (server == null) {
+            String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+            server = ClinicServer.start(Uri.parse(baseUrl).getPort());
+        }
         UserUtils.getInstance().clearUser();
         UserUtils.getInstance().saveC("");
         JVerificationInterface.phoneNumber = "";
