@@ -4,7 +4,7 @@
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar"
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/r-new" "$target/aar"
 res=()
 pkgs=com.ellafen.common:com.tencent.qcloud.tim.uikit
 for aar in "$target"/aars/*.aar; do
@@ -27,8 +27,13 @@ done
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
-    "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
+    "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$target/r-new" \
     -F "$target/resources.ap_" --extra-packages "$pkgs"
+# R files are replaced only when they changed, so an unchanged R does not make javac compile everything again.
+(cd "$target/r-new" && find . -name R.java) | while read -r file; do
+    cmp -s "$target/r-new/$file" "$target/generated-sources/r/$file" \
+        || { mkdir -p "$(dirname "$target/generated-sources/r/$file")"; cp "$target/r-new/$file" "$target/generated-sources/r/$file"; }
+done
 config=$target/test-classes/com/android/tools
 mkdir -p "$config"
 cat > "$config/test_config.properties" <<PROPS
