@@ -142,6 +142,13 @@ public class ClinicServer {
         return lastSms.get(mobile);
     }
 
+    /** The login problems reported, each as "mobile: content". */
+    public synchronized List<String> loginQuestions() {
+        List<String> r = new ArrayList<>();
+        for (JsonObject o : kept) if ("loginQuestion".equals(s(o, "kind"))) r.add(s(o, "mobile") + ": " + s(o, "content"));
+        return r;
+    }
+
     /** Back office decides a real-name request (WAIT) of the user with this phone. */
     public synchronized void reviewAuth(String mobile, boolean pass, String reason) {
         JsonObject u = byMobile(mobile, false);
