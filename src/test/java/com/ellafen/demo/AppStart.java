@@ -30,6 +30,7 @@ public class AppStart extends JobTest {
         tap(login.findViewById(R.id.tv_verify));
         waitFor(() -> server.smsCode(phone) != null);
         type(login.findViewById(R.id.et_verify_code), server.smsCode(phone));
+        tap(login.findViewById(R.id.cb_select));
         tap(login.findViewById(R.id.btn_login_code));
         waitFor(login::isFinishing);
         Activity home = openStarted();

@@ -42,6 +42,7 @@ public class LoginActTest extends JobTest {
         tap(login.findViewById(R.id.tv_verify));
         waitFor(() -> "发送成功".equals(latestToast()));
         String code = server.smsCode(phone);
+        tap(login.findViewById(R.id.cb_select));
 
         type(login.findViewById(R.id.et_verify_code), code.equals("000000") ? "111111" : "000000");
         tap(login.findViewById(R.id.btn_login_code));
