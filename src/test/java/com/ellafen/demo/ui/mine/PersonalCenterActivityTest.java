@@ -108,17 +108,20 @@ public class PersonalCenterActivityTest extends JobTest {
     }
 
     /** Another user signs up on the server by SMS code, as a second phone would. */
-    private static void signUp(String phone) throws Exception {
-        post("patientUser/sendCode", "{\"mobile\":\"" + phone + "\"}");
-        post("patientUser/phoneLogin", "{\"mobile\":\"" + phone + "\",\"code\":\"" + server.smsCode(phone) + "\"}");
+    static void signUp(String phone) throws Exception {
+        post("patientUser/sendCode", "{\"mobile\":\"" + phone + "\"}", "");
+        post("patientUser/phoneLogin", "{\"mobile\":\"" + phone + "\",\"code\":\"" + server.smsCode(phone) + "\"}", "");
     }
 
-    private static void post(String path, String json) throws Exception {
+    /** A call to the server's HTTP API with this login token; returns the response envelope's code. Shared with the other tests of this package. */
+    static String post(String path, String json, String token) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", token);
         c.getOutputStream().write(json.getBytes("UTF-8"));
-        assertTrue(new String(readAll(c.getInputStream()), "UTF-8").contains("\"code\":\"200\""));
+        String body = new String(readAll(c.getInputStream()), "UTF-8");
+        return body.replaceFirst("(?s).*\"code\":\"(\\d+)\".*", "$1");
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
