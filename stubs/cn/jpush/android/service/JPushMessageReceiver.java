@@ -9,18 +9,21 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
 
 /**
- * A push arrives as a broadcast with action {@link #ACTION_NOTIFICATION_RECEIVED},
- * {@link #ACTION_NOTIFICATION_OPENED} or {@link #ACTION_MESSAGE_RECEIVED} and the extras
- * {@code title}, {@code content} (message text) and {@code extras}.
+ * A push arrives as a broadcast with action {@link #ACTION_RECEIVE_MESSAGE} (the action the manifest
+ * declares for the receiver), the extra {@code type} ({@link #TYPE_NOTIFICATION_RECEIVED},
+ * {@link #TYPE_NOTIFICATION_OPENED} or {@link #TYPE_MESSAGE}) and the extras {@code title},
+ * {@code content} (message text) and {@code extras}.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    public static final String TYPE_NOTIFICATION_RECEIVED = "notification_received";
+    public static final String TYPE_NOTIFICATION_OPENED = "notification_opened";
+    public static final String TYPE_MESSAGE = "message";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+        String type = intent.getStringExtra("type");
+        if (TYPE_MESSAGE.equals(type)) {
             CustomMessage message = new CustomMessage();
             message.message = intent.getStringExtra("content");
             message.extra = intent.getStringExtra("extras");
@@ -31,9 +34,9 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         message.notificationTitle = intent.getStringExtra("title");
         message.notificationContent = intent.getStringExtra("content");
         message.notificationExtras = intent.getStringExtra("extras");
-        if (ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
+        if (TYPE_NOTIFICATION_RECEIVED.equals(type)) {
             onNotifyMessageArrived(context, message);
-        } else if (ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
+        } else if (TYPE_NOTIFICATION_OPENED.equals(type)) {
             onNotifyMessageOpened(context, message);
         }
     }
