@@ -97,12 +97,12 @@ public class PatientEditActivity extends BaseAct {
             RxToast.normal("请输入正确的手机号");
             return;
         }
-        // Address and sex are not copied back, so edits to those widgets keep the values the
-        // entity already held.
         personEntity.name = realName;
         personEntity.idCard = idCard;
         personEntity.age = age;
+        personEntity.address = etAddress.getText().toString();
         personEntity.mobile = phone;
+        personEntity.sex = rbMale.isChecked() ? "1" : "0";
         personEntity.setDefault(switchDefault.isChecked());
 
         Api.getInstanceService().updatePatient(personEntity)
