@@ -113,8 +113,8 @@ public class PersonalCenterActivityTest extends JobTest {
         post("patientUser/phoneLogin", "{\"mobile\":\"" + phone + "\",\"code\":\"" + server.smsCode(phone) + "\"}", "");
     }
 
-    /** A call to the server's HTTP API with this login token; returns the response envelope's code. Shared with the other tests of this package. */
-    static String post(String path, String json, String token) throws Exception {
+    /** A call to the server's HTTP API with this login token; returns the response envelope's code. Shared with the other job tests of the mine area. */
+    public static String post(String path, String json, String token) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
