@@ -2,6 +2,8 @@ package com.ellafen.demo.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,8 +29,11 @@ public class RealAuthActivityTest extends JobTest {
         tapText(home, "我的");
         waitFor(() -> screenText(home).contains("用户0010"));
         assertEquals(View.GONE, home.findViewById(R.id.ll_sex_age).getVisibility());
+        assertNull(((TextView) home.findViewById(R.id.tv_username)).getCompoundDrawables()[2]);
         tapText(home, "个人信息");
         Activity center = openStarted();
+        waitFor(() -> screenText(center).contains("139****0010"));
+        assertFalse(visible(center, R.id.iv_auth_status));
         tapText(center, "实名认证");
         Activity auth = openStarted();
         waitFor(() -> visible(auth, R.id.et_real_name));
@@ -63,7 +68,11 @@ public class RealAuthActivityTest extends JobTest {
         assertEquals("男", ((TextView) home.findViewById(R.id.tv_female)).getText().toString());
         String age = String.valueOf(Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears());
         assertEquals(age, ((TextView) home.findViewById(R.id.tv_age)).getText().toString());
-        tapText(center, "实名认证");
+        assertNotNull(((TextView) home.findViewById(R.id.tv_username)).getCompoundDrawables()[2]);
+        tapText(home, "个人信息");
+        Activity verified = openStarted();
+        waitFor(() -> visible(verified, R.id.iv_auth_status));
+        tapText(verified, "实名认证");
         Activity passed = openStarted();
         waitFor(() -> screenText(passed).contains("林小明"));
         assertFalse(visible(passed, R.id.tv_commit));
