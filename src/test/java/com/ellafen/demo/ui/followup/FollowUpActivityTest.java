@@ -1,0 +1,59 @@
+package com.ellafen.demo.ui.followup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alipay.sdk.app.PayTask;
+import com.ellafen.demo.R;
+import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
+
+import org.junit.Test;
+
+/** Follow-up booking from the 复诊 tab (F1, F2) and paying the registration (F3). */
+public class FollowUpActivityTest extends FollowUpBooking {
+
+    @Test
+    public void bookingFromTheRevisitTabCreatesAnUnpaidOrder() {
+        Activity order = book(loginBySms("13950000001"), "13950000001");
+        String text = screenText(order);
+        for (String shown : new String[]{"张三", "朝阳示范医院", "心血管内科", "高血压", "09:00-10:00", "血压控制不稳定，近一周头晕乏力", "30.00元"}) {
+            assertTrue(shown + " in " + text, text.contains(shown));
+        }
+        assertFalse(person.isFinishing());
+        assertFalse(first.isFinishing());
+        String orderNum = order.getIntent().getStringExtra("entity");
+        server.markPaid(orderNum);
+        try {
+            server.markPaid(orderNum);
+            throw new AssertionError("paid twice");
+        } catch (RuntimeException expected) {
+            assertEquals("当前订单状态不能进行此操作：PAY", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void payingTheRegistrationEndsOnPaymentSuccessAndClosesTheBooking() {
+        Activity order = book(loginBySms("13950000002"), "13950000002");
+        String orderNum = order.getIntent().getStringExtra("entity");
+        tapText(order, "去支付");
+        tapText(order, "支付宝支付");
+        waitFor(() -> "支付取消".equals(latestToast()));
+        assertFalse(order.isFinishing());
+        PayTask.setAnswerPaid(true);
+        tapText(order, "去支付");
+        tapText(order, "支付宝支付");
+        waitFor(order::isFinishing);
+        server.markPaid(orderNum);
+        Activity success = openStarted();
+        assertEquals(PaymentSuccessActivity.class, success.getClass());
+        assertTrue(screenText(success).contains("支付成功，医生将尽快为您接诊"));
+        success.findViewById(R.id.head_left).performClick();
+        idle();
+        assertTrue(success.isFinishing());
+        assertTrue(first.isFinishing());
+        assertTrue(person.isFinishing());
+    }
+}
