@@ -798,7 +798,7 @@ public class ClinicServer {
                 String content = need(b, "content", "请描述您的病情");
                 JsonObject o = newOrder("REVISIT", "RE", u, p, s(schedule(dep), "price"));
                 put(o, "departmentCode", dep, "departName", deptName(dep), "patientHospitalId", s(h, "id"), "hospitalName", s(h, "name"),
-                        "dDiseaseId", s(dis, "id"), "diseaseName", s(dis, "name"), "revisitDateStr", date, "startTime", st, "endTime", et,
+                        "dDiseaseId", s(dis, "id"), "diseaseName", s(dis, "name"), "revisitDateStr", date,
                         "appointmentTime", date + " " + (st.isEmpty() ? "全天" : st + "-" + et), "content", content, "revisitType", "REVISIT",
                         "doctorId", "", "doctorName", "", "doctorAdvice", "", "medicalCertificate", "");
                 o.add("imgs", array(b, "imgList"));
