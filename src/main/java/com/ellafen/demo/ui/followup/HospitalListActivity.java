@@ -164,10 +164,6 @@ public class HospitalListActivity extends BaseLCEAct<HospitalEntity, HospitalLis
     @Override
     public ReqSelectList getHospitalKeyword() {
         reqSelectList.name = tvSearch.getText().toString();
-        // Both city fields are reset here on every load, so a city set by the dialog is cleared
-        // before the request is sent.
-        reqSelectList.cityCode = "";
-        reqSelectList.city = "";
         return reqSelectList;
     }
 

@@ -3,14 +3,19 @@ package com.ellafen.demo.ui.followup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Follow-up booking from the 复诊 tab (F1, F2) and paying the registration (F3). */
 public class FollowUpActivityTest extends FollowUpBooking {
@@ -55,5 +60,28 @@ public class FollowUpActivityTest extends FollowUpBooking {
         assertTrue(success.isFinishing());
         assertTrue(first.isFinishing());
         assertTrue(person.isFinishing());
+    }
+
+    @Test
+    public void hospitalPickerSearchesByNameAndCity() {
+        Activity first = firstVisit(loginBySms("13950000003"), "13950000003");
+        tapText(first, "首诊医院");
+        Activity hospitals = openStarted();
+        waitFor(() -> screenText(hospitals).contains("天河示范医院"));
+        TextView box = hospitals.findViewById(R.id.tv_search);
+        type(box, "徐汇");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !screenText(hospitals).contains("天河示范医院"));
+        assertTrue(screenText(hospitals).contains("徐汇示范医院"));
+        type(box, "");
+        waitFor(() -> screenText(hospitals).contains("天河示范医院"));
+        tapText(hospitals, "城市 ▾");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapIn(popup.getContentView(), "广东省");
+        tapIn(popup.getContentView(), "广州市");
+        waitFor(() -> !screenText(hospitals).contains("朝阳示范医院"));
+        assertTrue(screenText(hospitals).contains("广州市\n天河示范医院\n"));
+        assertFalse(screenText(hospitals).contains("徐汇示范医院"));
     }
 }

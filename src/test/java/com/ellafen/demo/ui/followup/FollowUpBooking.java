@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -34,27 +36,11 @@ public abstract class FollowUpBooking extends JobTest {
      * Returns the order screen with the created order loaded.
      */
     protected Activity book(Activity home, String phone) {
-        tapText(home, "复诊");
-        tapText(home, "预约复诊");
-        person = openStarted();
-        assertEquals(InquiryPersonActivity.class, person.getClass());
-        tapText(person, "+ 添加就诊人");
-        Activity add = openStarted();
-        type(add.findViewById(R.id.et_real_name), "张三");
-        type(add.findViewById(R.id.et_id_card), "110101199001011234");
-        tapText(add, "男");
-        type(add.findViewById(R.id.et_age), "35");
-        type(add.findViewById(R.id.et_phone), phone);
-        tapText(add, "保存");
-        waitFor(add::isFinishing);
-        back(person);
-        waitFor(() -> screenText(person).contains("张三"));
-        tapText(person, "张三");
-        first = openStarted();
+        firstVisit(home, phone);
         tapText(first, "下一步");
         assertEquals("请选择医院", latestToast());
 
-        Activity hospitals = choose(first, "首诊医院", null, "朝阳示范医院");
+        choose(first, "首诊医院", null, "朝阳示范医院");
         tapText(first, "下一步");
         assertEquals("请选择科室", latestToast());
         choose(first, "首诊科室", null, "心血管内科");
@@ -96,8 +82,30 @@ public abstract class FollowUpBooking extends JobTest {
         return order;
     }
 
+    /** From the home screen: the 复诊 tab, a new patient added and chosen; returns the first-visit screen. */
+    protected Activity firstVisit(Activity home, String phone) {
+        tapText(home, "复诊");
+        tapText(home, "预约复诊");
+        person = openStarted();
+        assertEquals(InquiryPersonActivity.class, person.getClass());
+        tapText(person, "+ 添加就诊人");
+        Activity add = openStarted();
+        type(add.findViewById(R.id.et_real_name), "张三");
+        type(add.findViewById(R.id.et_id_card), "110101199001011234");
+        tapText(add, "男");
+        type(add.findViewById(R.id.et_age), "35");
+        type(add.findViewById(R.id.et_phone), phone);
+        tapText(add, "保存");
+        waitFor(add::isFinishing);
+        back(person);
+        waitFor(() -> screenText(person).contains("张三"));
+        tapText(person, "张三");
+        first = openStarted();
+        return first;
+    }
+
     /** Opens a picker from its row, searches when a keyword is given, picks the item and confirms. */
-    private Activity choose(Activity caller, String row, String keyword, String item) {
+    private void choose(Activity caller, String row, String keyword, String item) {
         tapText(caller, row);
         Activity picker = openStarted();
         if (keyword != null) {
@@ -114,7 +122,6 @@ public abstract class FollowUpBooking extends JobTest {
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
-        return picker;
     }
 
     /** The screen comes to the front again, as when the screen above it closes. */
@@ -123,5 +130,37 @@ public abstract class FollowUpBooking extends JobTest {
         in.callActivityOnPause(activity);
         in.callActivityOnResume(activity);
         idle();
+    }
+
+    /** Every visible text under the view, top to bottom. */
+    protected static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Taps the first visible view under the root that shows this text. */
+    protected static boolean tapIn(View view, String shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && shown.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            tap(view);
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapIn(((ViewGroup) view).getChildAt(i), shown)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -145,36 +144,5 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
             return page[0] != null;
         });
         return page[0];
-    }
-
-    private static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** Taps the first visible view in the page showing this text. */
-    private static boolean tapIn(View view, String shown) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && shown.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            tap(view);
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tapIn(((ViewGroup) view).getChildAt(i), shown)) {
-                return true;
-            }
-        }
-        return false;
     }
 }
