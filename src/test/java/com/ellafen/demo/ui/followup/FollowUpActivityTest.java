@@ -1,5 +1,6 @@
 package com.ellafen.demo.ui.followup;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,22 +14,38 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
+import com.ellafen.demo.widget.ninephoto.BGASortableNinePhotoLayout;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Random;
 
 /** Follow-up booking from the 复诊 tab (F1, F2) and paying the registration (F3). */
 public class FollowUpActivityTest extends FollowUpBooking {
 
     @Test
-    public void bookingFromTheRevisitTabCreatesAnUnpaidOrder() {
-        Activity order = book(loginBySms("13950000001"), "13950000001");
+    public void bookingFromTheRevisitTabCreatesAnUnpaidOrder() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "case.png");
+        byte[] bytes = new byte[300];
+        new Random(5).nextBytes(bytes);
+        Files.write(photo.toPath(), bytes);
+        Activity order = book(loginBySms("13950000001"), "13950000001", photo);
         String text = screenText(order);
-        for (String shown : new String[]{"张三", "朝阳示范医院", "心血管内科", "高血压", "09:00-10:00", "血压控制不稳定，近一周头晕乏力", "30.00元"}) {
+        for (String shown : new String[]{"张三", "朝阳示范医院", "心血管内科", "高血压", "09:00-10:00", "血压控制不稳定，近一周头晕乏力", "病情图片", "30.00元"}) {
             assertTrue(shown + " in " + text, text.contains(shown));
         }
         assertFalse(person.isFinishing());
         assertFalse(first.isFinishing());
+        List<String> photos = ((BGASortableNinePhotoLayout) order.findViewById(R.id.bga_upload)).getImageData();
+        assertEquals(1, photos.size());
+        assertArrayEquals(bytes, new OkHttpClient().newCall(new Request.Builder().url(photos.get(0)).build()).execute().body().bytes());
         String orderNum = order.getIntent().getStringExtra("entity");
         server.markPaid(orderNum);
         try {
@@ -41,7 +58,7 @@ public class FollowUpActivityTest extends FollowUpBooking {
 
     @Test
     public void payingTheRegistrationEndsOnPaymentSuccessAndClosesTheBooking() {
-        Activity order = book(loginBySms("13950000002"), "13950000002");
+        Activity order = book(loginBySms("13950000002"), "13950000002", null);
         String orderNum = order.getIntent().getStringExtra("entity");
         tapText(order, "去支付");
         tapText(order, "支付宝支付");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +23,8 @@ import com.ellafen.demo.ui.inquiry.InquiryPersonActivity;
 
 import org.junit.After;
 
+import java.io.File;
+
 /** Base of the follow-up tests: books a follow-up visit through the app's screens. */
 public abstract class FollowUpBooking extends JobTest {
     protected Activity person, first;
@@ -32,10 +36,10 @@ public abstract class FollowUpBooking extends JobTest {
 
     /**
      * From the home screen: the 复诊 tab, a new patient, the first-visit hospital, department and disease,
-     * a slot and a description; the real-name check on the way; checks the refusals met on the way.
-     * Returns the order screen with the created order loaded.
+     * a slot, a description and the photo if given; the real-name check on the way; checks the refusals met
+     * on the way. Returns the order screen with the created order loaded.
      */
-    protected Activity book(Activity home, String phone) {
+    protected Activity book(Activity home, String phone, File photo) {
         firstVisit(home, phone);
         tapText(first, "下一步");
         assertEquals("请选择医院", latestToast());
@@ -62,6 +66,13 @@ public abstract class FollowUpBooking extends JobTest {
         tapText(follow, "提交");
         assertEquals("请详细描述您的病情，不少于10个字", latestToast());
         type(follow.findViewById(R.id.et_desc), "血压控制不稳定，近一周头晕乏力");
+        if (photo != null) {
+            tapText(follow, "+ 添加图片");
+            tapText(follow, "从相册选择");
+            Intent pick = shadowOf(follow).getNextStartedActivityForResult().intent;
+            shadowOf(follow).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            idle();
+        }
         tapText(follow, "提交");
         waitFor(() -> follow.isFinishing() || screenText(follow).contains("去实名认证"));
         if (!follow.isFinishing()) {

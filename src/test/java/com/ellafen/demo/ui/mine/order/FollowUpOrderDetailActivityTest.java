@@ -31,7 +31,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
     @Test
     public void pendingOrderIsListedByStatusShownAndCancelled() {
         Activity home = loginBySms("13950000011");
-        String orderNum = book(home, "13950000011").getIntent().getStringExtra("entity");
+        String orderNum = book(home, "13950000011", null).getIntent().getStringExtra("entity");
         Activity list = orders(home);
         String all = text(page(list, "全部", "ALL", "张三"));
         assertTrue(all, all.contains("待支付\n就诊人\n张三\n复诊时间") && all.contains("¥30.00\n取消订单\n去支付"));
@@ -44,6 +44,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         String shown = screenText(detail);
         assertTrue(shown, shown.contains("朝阳示范医院") && shown.contains(orderNum) && shown.contains("立即支付"));
         assertFalse(shown, shown.contains("结束时间"));
+        assertTrue(shown, shown.matches("(?s).*待支付\n[0-2]\\d:\\d\\d\n30分钟内.*"));
         tapText(detail, "取消订单");
         tapText(detail, "确 认");
         waitFor(() -> screenText(detail).contains("已取消"));
@@ -55,7 +56,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
     @Test
     public void pendingOrderIsPaidFromTheListThenCancelledWithARefund() {
         Activity home = loginBySms("13950000012");
-        String orderNum = book(home, "13950000012").getIntent().getStringExtra("entity");
+        String orderNum = book(home, "13950000012", null).getIntent().getStringExtra("entity");
         Activity list = orders(home);
         tapIn(page(list, "待支付", "WAIT", "张三"), "去支付");
         tapText(list, "支付宝支付");
@@ -82,12 +83,14 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
     @Test
     public void startedVisitOpensTheChatThenIsRatedAndItsRecordShown() {
         Activity home = loginBySms("13950000013");
-        String orderNum = book(home, "13950000013").getIntent().getStringExtra("entity");
+        String orderNum = book(home, "13950000013", null).getIntent().getStringExtra("entity");
         server.markPaid(orderNum);
         server.accept(orderNum);
         server.start(orderNum);
         Activity list = orders(home);
-        tapIn(page(list, "复诊中", "HAVE", "进入复诊"), "进入复诊");
+        View started = page(list, "复诊中", "HAVE", "进入复诊");
+        assertFalse(text(started).contains("取消订单"));
+        tapIn(started, "进入复诊");
         Activity chat = openStarted();
         assertEquals(ChatActivity.class, chat.getClass());
         ChatExtraEntity extra = (ChatExtraEntity) chat.getIntent().getSerializableExtra("extra");
