@@ -61,6 +61,9 @@ public class FollowUpActivityTest extends FollowUpBooking {
         Activity order = book(loginBySms("13950000002"), "13950000002", null);
         String orderNum = order.getIntent().getStringExtra("entity");
         tapText(order, "去支付");
+        tapText(order, "微信支付");
+        waitFor(() -> "支付失败".equals(latestToast()));
+        tapText(order, "去支付");
         tapText(order, "支付宝支付");
         waitFor(() -> "支付取消".equals(latestToast()));
         assertFalse(order.isFinishing());
