@@ -121,7 +121,7 @@ public class DrugOrderDetailActivityTest extends JobTest {
 
     /** Taps the text in the drug order list and waits for the detail it opens. */
     private Activity openRow(Activity list, String text) {
-        tapText(list, text);
+        PrescriptionOrderActivityTest.tapInPage(list, text);
         Activity drug = openStarted();
         waitFor(() -> screenText(drug).contains("订单编号"));
         return drug;

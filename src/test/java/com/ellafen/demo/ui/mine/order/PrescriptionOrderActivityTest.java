@@ -1,6 +1,5 @@
 package com.ellafen.demo.ui.mine.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,33 +27,40 @@ public class PrescriptionOrderActivityTest extends JobTest {
         tapText(home, "处方订单");
         Activity list = openStarted();
         waitFor(() -> page(list).contains("高血压"));
-        System.out.println("P0: " + page(list));
+        assertTrue(page(list).contains("药品名称：阿司匹林肠溶片\n订单金额\n¥15.80\n查看处方\n去支付"));
         tapTab(list, "待支付");
         waitFor(() -> page(list).contains("高血压"));
-        System.out.println("P1: " + page(list));
         tapTab(list, "已完成");
         waitFor(() -> page(list).contains("暂无订单"));
-        System.out.println("P2: " + page(list));
+
         server.markPaid(rx);
-        tapTab(list, "全部");
+        tapTab(list, "待支付");
+        waitFor(() -> page(list).contains("暂无订单"));
         tapTab(list, "已完成");
         waitFor(() -> page(list).contains("高血压"));
-        System.out.println("P3: " + page(list));
+        assertFalse(page(list).contains("去支付"));
         tapText(list, "复诊购药");
         waitFor(() -> page(list).contains("暂无订单"));
-        System.out.println("P4: " + page(list));
     }
 
     /** The texts of the list shown: the current status page of the current source page. */
-    static String page(Activity activity) {
-        View list = current(current(activity.findViewById(R.id.vp_tab)));
+    public static String page(Activity activity) {
         StringBuilder out = new StringBuilder();
-        texts(list, out);
+        texts(current(current(activity.findViewById(R.id.vp_tab))), out);
         return out.toString();
     }
 
+    /** Taps the text in the list shown (the pages beside it are laid out too), or the row holding it. */
+    public static void tapInPage(Activity activity, String text) {
+        View view = withText(current(current(activity.findViewById(R.id.vp_tab))), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
     /** Taps a status tab of the current source page. */
-    static void tapTab(Activity activity, String title) {
+    public static void tapTab(Activity activity, String title) {
         ViewGroup tabs = (ViewGroup) find(current(activity.findViewById(R.id.vp_tab)), SlidingTabLayout.class);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (title.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
@@ -76,6 +82,19 @@ public class PrescriptionOrderActivityTest extends JobTest {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
