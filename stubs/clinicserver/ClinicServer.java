@@ -77,7 +77,7 @@ public class ClinicServer {
                 + "MDT.WAIT=待支付,MDT.PAY=待接单,MDT.HAVE=待上传病历,MDT.ILLNESS_EXAMINE=病例审核中,"
                 + "MDT.ILLNESS_EXAMINE_PASS=审核通过,MDT.CONSULTATION_CONFIRM=已安排,MDT.CONSULTATION=接诊中,"
                 + "MDT.CONSULTATION_END=已结束,DRUG.WAIT=待支付,DRUG.PAY=待发货,DRUG.SHIPPED=已发货,DRUG.END=已完成,"
-                + "RX.WAIT=待支付,RX.PAY=已完成,RX.DONE=已失效").split(",")) {
+                + "RX.WAIT=待支付,RX.PAY=已完成,RX.END=已完成,RX.DONE=已失效").split(",")) {
             NAMES.put(e.substring(0, e.indexOf('=')), e.substring(e.indexOf('=') + 1));
         }
     }
@@ -865,6 +865,7 @@ public class ClinicServer {
                 if (!"PAY".equals(s(o, "status")) && !"SHIPPED".equals(s(o, "status"))) throw fail("当前订单状态不能确认收货");
                 o.addProperty("updateTime", now());
                 end(o, "已确认收货，订单已完成");
+                put(prescriptions.get(s(o, "orderNum")), "status", "END", "updateTime", now());
                 return null;
             }
             case "prescription/drug/orderCancel": {
@@ -1283,7 +1284,7 @@ public class ClinicServer {
         return ("VISIT.HAVE".equals(g) || "REVISIT.HAVE".equals(g)) && ("PAY".equals(st) || "START".equals(st))
                 || "MDT.PRE".equals(g) && Arrays.asList("PAY", "HAVE", "ILLNESS_EXAMINE").contains(st)
                 || "MDT.ILLNESS_EXAMINE_PASS".equals(g) && ("CONSULTATION_CONFIRM".equals(st) || "CONSULTATION".equals(st))
-                || "DRUG.PAY".equals(g) && "SHIPPED".equals(st);
+                || "DRUG.PAY".equals(g) && "SHIPPED".equals(st) || "RX.PAY".equals(g) && "END".equals(st);
     }
 
     /** An order or prescription as sent: labels, remaining pay seconds and the button flags of its state. */

@@ -3,9 +3,11 @@ package com.ellafen.demo.ui.prescription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
@@ -24,7 +26,7 @@ public class PrescriptionDetailActivityTest extends JobTest {
     public void viewPrescriptionAndBuyItsDrugs() {
         Activity home = loginBySms("13960000031");
         String rx = DrugOrderDetailActivityTest.prescribe("13960000031", "高血压", "阿司匹林肠溶片", "硝苯地平缓释片");
-        Activity detail = openPrescription(home);
+        Activity detail = openPrescription(openList(home), "高血压");
         String text = screenText(detail);
         assertTrue(text, text.contains("处方编号：\n" + rx + "\n"));
         assertTrue(text, text.contains("姓名：\n张三\n性别：\n男\n"));
@@ -41,23 +43,46 @@ public class PrescriptionDetailActivityTest extends JobTest {
     }
 
     @Test
-    public void aCancelledOrderVoidsThePrescription() {
+    public void theStampShowsWhetherTheDrugsWereReceivedOrTheOrderVoided() {
         Activity home = loginBySms("13960000032");
-        String rx = DrugOrderDetailActivityTest.prescribe("13960000032", "胃炎", "奥美拉唑肠溶胶囊");
-        assertTrue(Api.getInstanceService().cancelDrugOrder(ReqOrderDetail.create(rx)).blockingFirst().isSuccess());
-        Activity detail = openPrescription(home);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_status).getVisibility());
-        assertFalse(screenText(detail).contains("去购药"));
-        assertFalse(screenText(detail).contains("处方有效期为3天"));
+        String used = DrugOrderDetailActivityTest.prescribe("13960000032", "高血压", "阿司匹林肠溶片");
+        String voided = DrugOrderDetailActivityTest.prescribe("13960000032", "胃炎", "奥美拉唑肠溶胶囊");
+        server.markPaid(used);
+        assertTrue(Api.getInstanceService().confirmDrugReceipt(ReqOrderDetail.create(used)).blockingFirst().isSuccess());
+        assertTrue(Api.getInstanceService().cancelDrugOrder(ReqOrderDetail.create(voided)).blockingFirst().isSuccess());
+        Activity list = openList(home);
+
+        Activity done = openPrescription(list, "高血压");
+        assertEquals(R.mipmap.prescribe_done, stamp(done));
+        assertFalse(screenText(done).contains("去购药"));
+        Activity failed = openPrescription(list, "胃炎");
+        assertEquals(R.mipmap.prescribe_fail, stamp(failed));
+        assertFalse(screenText(failed).contains("去购药"));
+        assertFalse(screenText(failed).contains("处方有效期为3天"));
+
+        PrescriptionOrderActivityTest.tapTab(list, "已完成");
+        waitFor(() -> PrescriptionOrderActivityTest.page(list).contains("高血压"));
+        assertFalse(PrescriptionOrderActivityTest.page(list).contains("胃炎"));
     }
 
-    /** 我的 → 处方订单 → the first prescription's row. */
-    private Activity openPrescription(Activity home) {
+    private static int stamp(Activity detail) {
+        ImageView status = detail.findViewById(R.id.iv_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        return shadowOf(status.getDrawable()).getCreatedFromResId();
+    }
+
+    /** 我的 → 处方订单. */
+    private Activity openList(Activity home) {
         tapText(home, "我的");
         tapText(home, "处方订单");
         Activity list = openStarted();
         waitFor(() -> PrescriptionOrderActivityTest.page(list).contains("电子处方"));
-        PrescriptionOrderActivityTest.tapInPage(list, "电子处方");
+        return list;
+    }
+
+    /** The prescription row showing this text. */
+    private Activity openPrescription(Activity list, String text) {
+        PrescriptionOrderActivityTest.tapInPage(list, text);
         Activity detail = openStarted();
         waitFor(() -> screenText(detail).contains("临床诊断"));
         return detail;

@@ -54,6 +54,9 @@ public class DrugOrderDetailActivityTest extends JobTest {
         tapText(drug, "立即支付");
         tapText(drug, "支付宝支付");
         waitFor(() -> "支付取消".equals(latestToast()));
+        tapText(drug, "立即支付");
+        tapText(drug, "微信支付");
+        waitFor(() -> "支付失败".equals(latestToast()));
         assertEquals("WAIT", detail(rx).status);
 
         PayTask.setAnswerPaid(true);
@@ -141,16 +144,18 @@ public class DrugOrderDetailActivityTest extends JobTest {
         return ok(Api.getInstanceService().getDrugOrderDetail(ReqOrderDetail.create(orderNum)));
     }
 
-    /** The clinic's side: real name passed, a patient, an online inquiry paid and accepted, then the doctor prescribes. */
+    /** The clinic's side: real name passed and a patient (once per user), an online inquiry paid and accepted, then the doctor prescribes. */
     public static String prescribe(String phone, String diagnosis, String... drugs) {
         ApiService api = Api.getInstanceService();
-        ok(api.commitRealAuth(ReqRealAuth.create("张三", "110101199001011234")));
-        server.reviewAuth(phone, true, "");
-        InquiryPersonEntity p = new InquiryPersonEntity();
-        p.name = "张三";
-        p.idCard = "110101199001011234";
-        p.mobile = phone;
-        ok(api.addPatient(p));
+        if (ok(api.getPatientData()).isEmpty()) {
+            ok(api.commitRealAuth(ReqRealAuth.create("张三", "110101199001011234")));
+            server.reviewAuth(phone, true, "");
+            InquiryPersonEntity p = new InquiryPersonEntity();
+            p.name = "张三";
+            p.idCard = "110101199001011234";
+            p.mobile = phone;
+            ok(api.addPatient(p));
+        }
         String pid = ok(api.getPatientData()).get(0).id;
         String num = ok(api.createInquiryOrder(ReqCreateInquiryOrder.create("1", pid, "头痛三天，血压偏高", "IMAGE",
                 Collections.emptyList()))).orderNum;
