@@ -41,15 +41,17 @@ public class DrugOrderDetailActivityTest extends JobTest {
         Activity home = loginBySms("13960000011");
         String rx = prescribe("13960000011", "高血压", "阿司匹林肠溶片", "硝苯地平缓释片");
         addAddress("李四", "13960000012");
+        addAddress("孙七", "13960000017");
         Activity drug = openDrugOrder(home);
         assertTrue(screenText(drug).contains("¥44.30"));
 
         tapText(drug, "立即支付");
         assertEquals("请添加地址", latestToast());
         pickAddress(drug, "请选择收货地址", "李四");
-        waitFor(() -> screenText(drug).contains("北京市北京市朝阳区建国路88号"));
-        assertEquals("李四", detail(rx).sickName);
-        assertEquals("13960000012", detail(rx).mobile);
+        waitFor(() -> screenText(drug).contains("李四\n13960000012\n北京市北京市朝阳区建国路88号"));
+        pickAddress(drug, "修改地址", "孙七");
+        waitFor(() -> screenText(drug).contains("孙七\n13960000017\n"));
+        assertEquals("孙七 13960000017 北京市北京市朝阳区建国路88号", detail(rx).sickName + " " + detail(rx).mobile + " " + detail(rx).address);
 
         tapText(drug, "立即支付");
         tapText(drug, "支付宝支付");
