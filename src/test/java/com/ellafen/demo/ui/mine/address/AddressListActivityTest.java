@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
@@ -34,7 +35,7 @@ public class AddressListActivityTest extends JobTest {
         type(add.findViewById(R.id.et_receiver), "张三");
         type(add.findViewById(R.id.et_phone), "13960000062");
         pickArea(add, "上海市", "上海市", "浦东新区");
-        assertEquals("上海市上海市浦东新区", ((android.widget.TextView) add.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("上海市上海市浦东新区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
         type(add.findViewById(R.id.et_detail_address), "世纪大道1号");
         tap(add.findViewById(R.id.switch_default));
         tapText(add, "保存");

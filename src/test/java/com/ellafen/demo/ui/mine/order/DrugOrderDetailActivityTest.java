@@ -9,7 +9,6 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.JobTest;
-import com.ellafen.demo.R;
 import com.ellafen.demo.api.Api;
 import com.ellafen.demo.api.ApiService;
 import com.ellafen.demo.api.request.ReqAddAddress;
