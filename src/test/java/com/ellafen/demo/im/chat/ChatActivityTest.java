@@ -1,0 +1,140 @@
+package com.ellafen.demo.im.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ellafen.demo.JobTest;
+import com.ellafen.demo.R;
+import com.ellafen.demo.utils.UserUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Chat with customer service (H4) and with a doctor (N6). */
+public class ChatActivityTest extends JobTest {
+
+    @Test
+    public void floatingButtonOpensCustomerServiceChatThatKeepsMessages() {
+        Activity home = loginBySms("13920000041");
+        tap(home.findViewById(R.id.fb));
+        Activity chat = openStarted();
+        assertEquals(ChatActivity.class, chat.getClass());
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        assertEquals("CUSTOMER", layout.getChatInfo().getServiceType());
+        assertEquals("ADMIN_1", layout.getChatInfo().getId());
+        assertEquals(View.GONE, layout.getNoticeLayout().getVisibility());
+
+        send(chat, "我想咨询会诊流程");
+        doctorSays("ADMIN_1", "您好，请问有什么可以帮您？");
+        String screen = screenText(chat);
+        assertTrue(screen, screen.contains("我想咨询会诊流程") && screen.contains("您好，请问有什么可以帮您？"));
+        V2TIMMessage mine = V2TIMManager.getInstance().getConversation("ADMIN_1").getMessages().get(0);
+        assertEquals(UserUtils.getInstance().getImId(), mine.getSender());
+        assertEquals("我想咨询会诊流程", mine.getText());
+    }
+
+    @Test
+    public void doctorChatShowsRunningVisitWithCountdownAndEndsWhenOrderEnds() {
+        String phone = "13920000042";
+        Activity home = loginBySms(phone);
+        String orderNum = visitOrder(phone);
+        server.markPaid(orderNum);
+        server.accept(orderNum);
+        doctorSays("DOCTOR_1", "您好，我是张明医生");
+
+        Activity chat = openChatFromMessageCentre(home, "DOCTOR_1");
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        waitFor(() -> "在线复诊中".equals(layout.getNoticeLayout().getContent().getText().toString()));
+        assertTrue(layout.getNoticeLayout().getContentExtra().getText().length() > 0);
+        send(chat, "医生您好，我头痛好多了");
+        assertEquals(2, V2TIMManager.getInstance().getConversation("DOCTOR_1").getMessages().size());
+
+        server.finish(orderNum, "偏头痛", "注意休息");
+        Activity again = openChatFromMessageCentre(home, "DOCTOR_1");
+        ChatLayout ended = again.findViewById(R.id.chat_layout);
+        waitFor(() -> "已结束".equals(ended.getNoticeLayout().getContent().getText().toString()));
+        assertEquals(View.GONE, ended.getInputLayout().getVisibility());
+        assertTrue(screenText(again).contains("医生您好，我头痛好多了"));
+    }
+
+    /** From the home page: the message centre, then the conversation with imId. */
+    private Activity openChatFromMessageCentre(Activity home, String imId) {
+        tap(home.findViewById(R.id.iv_person));
+        tapText(openStarted(), imId);
+        return openStarted();
+    }
+
+    /** Types text into the chat input and taps send. */
+    public static void send(Activity chat, String text) {
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        type(layout.getInputLayout().getChildAt(0), text);
+        tap(layout.getInputLayout().getChildAt(1));
+    }
+
+    /** The IM user imId sends a text (or, for a JSON object, a custom message) to the logged-in patient. */
+    public static void doctorSays(String imId, String text) {
+        V2TIMMessage message = text.startsWith("{") ? new V2TIMMessage(imId, text.getBytes(StandardCharsets.UTF_8))
+                : new V2TIMMessage(imId, text);
+        V2TIMManager.getInstance().sendMessage(message, imId, new V2TIMCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+        });
+        idle();
+    }
+
+    /**
+     * As the app would: real-name request (passed by the back office), a patient, then an image inquiry
+     * with doctor 1 (张明); returns the order number.
+     */
+    public static String visitOrder(String phone) {
+        post("patientUser/authentication", "{\"name\":\"李雷\",\"idCard\":\"110101199001011234\"}");
+        server.reviewAuth(phone, true, "");
+        post("hosSick/save", "{\"name\":\"李雷\",\"idCard\":\"110101199001011234\",\"mobile\":\"" + phone + "\"}");
+        String sick = post("hosSick/queryByPatientUserId", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        return post("hosVisit/createOrder", "{\"hosSickId\":\"" + sick + "\",\"doctorId\":\"1\",\"type\":\"IMAGE\","
+                + "\"content\":\"头痛三天，伴有低热\",\"imgList\":[]}").getAsJsonObject("data").get("orderNum").getAsString();
+    }
+
+    /** Posts to the server with the logged-in user's token; fails unless the answer is code 200. */
+    public static JsonObject post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            c.setRequestProperty("token", UserUtils.getInstance().getUserInfo().token);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+                JsonObject answer = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+                assertEquals(answer.toString(), "200", answer.get("code").getAsString());
+                return answer;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
