@@ -196,15 +196,15 @@ public class HomeFrm extends BaseLCEHomeFragment<MdtDoctorEntity, HomeFrmPresent
     }
 
     /**
-     * All items of the category in a drop-down; the chosen one is checked in the row.
+     * All items of the category in a drop-down; the chosen one (the dialog reports its id) is checked in the row.
      */
     private void showDiseaseDialog() {
         final List<MdepartmentListBean> items = getCategoryItems();
         HomeTagDialog dialog = new HomeTagDialog(_mActivity, items);
-        dialog.setOnSelectListener(name -> {
+        dialog.setOnSelectListener(id -> {
             dialog.dismiss();
             for (int i = 0; i < items.size(); i++) {
-                if (TextUtils.equals(name, items.get(i).name)) {
+                if (TextUtils.equals(id, String.valueOf(items.get(i).id))) {
                     diseaseAdapter.setCheckIndex(i, items.get(i).id + "", diseaseType);
                     rcvDisease.scrollToPosition(i);
                     break;
