@@ -128,7 +128,8 @@ public class MessageLayout extends RecyclerView {
         }
         getAdapter().notifyDataSetChanged();
         if (!mMessages.isEmpty()) {
-            scrollToPosition(mMessages.size() - 1);
+            // After the layout of the new data, or the scroll is lost when a message arrives off screen.
+            post(() -> scrollToPosition(mMessages.size() - 1));
         }
         if (conversation != null && conversation.getUnreadCount() > 0 && isAttachedToWindow()) {
             manager.markRead(mConversationId);

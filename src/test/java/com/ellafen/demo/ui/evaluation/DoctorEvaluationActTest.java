@@ -1,0 +1,71 @@
+package com.ellafen.demo.ui.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ellafen.common.utils.DeviceUtils;
+import com.ellafen.demo.JobTest;
+import com.ellafen.demo.R;
+import com.ellafen.demo.im.chat.ChatActivityTest;
+import com.ellafen.demo.ui.mine.order.InquiryOrderDetailActivity;
+import com.ellafen.demo.ui.prescription.PrescriptionDetailActivity;
+
+import org.junit.Test;
+
+/** Cards in a doctor chat (N7), and rating the doctor from the appraisal card (N8). */
+public class DoctorEvaluationActTest extends JobTest {
+
+    @Test
+    public void chatCardsOpenOrderAndPrescriptionAndRateTheDoctorOnce() {
+        String phone = "13920000081";
+        Activity home = loginBySms(phone);
+        String orderNum = ChatActivityTest.visitOrder(phone);
+        server.markPaid(orderNum);
+        server.accept(orderNum);
+        String rx = server.prescribe(orderNum, "偏头痛", "阿司匹林肠溶片");
+        server.finish(orderNum, "偏头痛", "注意休息");
+        ChatActivityTest.doctorSays("DOCTOR_1", card("VisitOrderCard", orderNum) + ",\"name\":\"李雷\",\"sex\":\"1\",\"age\":\"36\",\"content\":\"头痛三天\"}");
+        tap(home.findViewById(R.id.iv_person));
+        tapText(openStarted(), "DOCTOR_1");
+        Activity chat = openStarted();
+
+        tapText(chat, "头痛三天");
+        Activity order = openStarted();
+        assertEquals(InquiryOrderDetailActivity.class, order.getClass());
+        assertEquals(orderNum, order.getIntent().getStringExtra("entity"));
+        ChatActivityTest.doctorSays("DOCTOR_1", card("PrescribeCheckSuccessCard", rx) + "}");
+        tapText(chat, "查看处方");
+        Activity prescription = openStarted();
+        assertEquals(PrescriptionDetailActivity.class, prescription.getClass());
+        assertEquals(rx, prescription.getIntent().getStringExtra("entity"));
+
+        ChatActivityTest.doctorSays("DOCTOR_1", card("ServiceAppraiseCard", orderNum) + ",\"orderType\":\"VISIT\"}");
+        waitFor(() -> screenText(chat).contains("在线复诊评价"));
+        tapText(chat, "在线复诊评价");
+        Activity rate = openStarted();
+        waitFor(() -> screenText(rate).contains("张明"));
+        tapText(rate, "提交评价");
+        assertEquals("请选择满意度", latestToast());
+        View stars = rate.findViewById(R.id.startbar);
+        float x = stars.getPaddingLeft() + DeviceUtils.dipToPX(40) * 3 + DeviceUtils.dipToPX(15);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 10, 0));
+        tapText(rate, "提交评价");
+        waitFor(rate::isFinishing);
+        assertEquals("4", ChatActivityTest.post("hosRevisit/evaluation", "{\"orderNum\":\"" + orderNum + "\"}")
+                .getAsJsonObject("data").get("fiveStar").getAsString());
+
+        tapText(chat, "在线复诊评价");
+        Activity again = openStarted();
+        waitFor(() -> screenText(again).contains("张明"));
+        assertFalse(screenText(again).contains("提交评价"));
+    }
+
+    private static String card(String type, String orderNum) {
+        return "{\"version\":1,\"msgType\":\"" + type + "\",\"orderNum\":\"" + orderNum + "\"";
+    }
+}
