@@ -94,7 +94,8 @@ public class ClinicServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> patients = new ArrayList<>(), addresses = new ArrayList<>(),
             notices = new ArrayList<>(), kept = new ArrayList<>();
-    private int seq = 1000;
+    /** Shared by every server in the process, so a restarted server never issues an id (user, order) again. */
+    private static int seq = 1000;
 
     private ClinicServer(String host, int port) throws IOException {
         InputStream in = Objects.requireNonNull(ClinicServer.class.getResourceAsStream("/clinicserver/seed.json"),

@@ -2,6 +2,7 @@ package com.ellafen.demo.im.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,6 +35,7 @@ public class ChatActivityTest extends JobTest {
     public void floatingButtonOpensCustomerServiceChatThatKeepsMessages() {
         Activity home = loginBySms("13920000041");
         tap(home.findViewById(R.id.fb));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity chat = openStarted();
         assertEquals(ChatActivity.class, chat.getClass());
         ChatLayout layout = chat.findViewById(R.id.chat_layout);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
@@ -21,7 +22,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The IM conversation list in the message centre: pin, delete, open (N5). */
+/** The IM conversation list in the message centre: pin, delete, open (N5); no order message yet. */
 public class ConversationFragmentTest extends JobTest {
 
     @Test
@@ -33,6 +34,8 @@ public class ConversationFragmentTest extends JobTest {
         tap(home.findViewById(R.id.iv_person));
         Activity centre = openStarted();
         assertOrder(centre, "DOCTOR_2", "adm1001", "DOCTOR_1");
+        TextView noOrder = centre.findViewById(R.id.text_order_content);
+        waitFor(() -> "暂无消息".equals(noOrder.getText().toString()));
 
         popupAction(centre, "DOCTOR_1", "置顶聊天");
         assertTrue(V2TIMManager.getInstance().getConversation("DOCTOR_1").isPinned());
