@@ -107,16 +107,17 @@ public class ChatActivityTest extends JobTest {
         idle();
     }
 
-    /**
-     * As the app would: real-name request (passed by the back office), a patient, then an image inquiry
-     * with doctor 1 (张明); returns the order number.
-     */
-    public static String visitOrder(String phone) {
+    /** As the app would: real-name request (passed by the back office) and a patient; returns the patient id. */
+    public static String patient(String phone) {
         post("patientUser/authentication", "{\"name\":\"李雷\",\"idCard\":\"110101199001011234\"}");
         server.reviewAuth(phone, true, "");
         post("hosSick/save", "{\"name\":\"李雷\",\"idCard\":\"110101199001011234\",\"mobile\":\"" + phone + "\"}");
-        String sick = post("hosSick/queryByPatientUserId", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        return post("hosVisit/createOrder", "{\"hosSickId\":\"" + sick + "\",\"doctorId\":\"1\",\"type\":\"IMAGE\","
+        return post("hosSick/queryByPatientUserId", "{}").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** As the app would: an image inquiry with doctor 1 (张明) for a new patient; returns the order number. */
+    public static String visitOrder(String phone) {
+        return post("hosVisit/createOrder", "{\"hosSickId\":\"" + patient(phone) + "\",\"doctorId\":\"1\",\"type\":\"IMAGE\","
                 + "\"content\":\"头痛三天，伴有低热\",\"imgList\":[]}").getAsJsonObject("data").get("orderNum").getAsString();
     }
 

@@ -2,6 +2,7 @@ package com.ellafen.demo.ui.evaluation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -14,10 +15,12 @@ import com.ellafen.demo.R;
 import com.ellafen.demo.im.chat.ChatActivityTest;
 import com.ellafen.demo.ui.mine.order.InquiryOrderDetailActivity;
 import com.ellafen.demo.ui.prescription.PrescriptionDetailActivity;
+import com.google.gson.JsonObject;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Test;
 
-/** Cards in a doctor chat (N7), and rating the doctor from the appraisal card (N8). */
+/** Cards in a doctor chat (N7), and rating the doctor from the appraisal card (N8); the revisit branches. */
 public class DoctorEvaluationActTest extends JobTest {
 
     @Test
@@ -51,9 +54,7 @@ public class DoctorEvaluationActTest extends JobTest {
         waitFor(() -> screenText(rate).contains("张明"));
         tapText(rate, "提交评价");
         assertEquals("请选择满意度", latestToast());
-        View stars = rate.findViewById(R.id.startbar);
-        float x = stars.getPaddingLeft() + DeviceUtils.dipToPX(40) * 3 + DeviceUtils.dipToPX(15);
-        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 10, 0));
+        tapStars(rate, 4);
         tapText(rate, "提交评价");
         waitFor(rate::isFinishing);
         assertEquals("4", ChatActivityTest.post("hosRevisit/evaluation", "{\"orderNum\":\"" + orderNum + "\"}")
@@ -63,6 +64,50 @@ public class DoctorEvaluationActTest extends JobTest {
         Activity again = openStarted();
         waitFor(() -> screenText(again).contains("张明"));
         assertFalse(screenText(again).contains("提交评价"));
+    }
+
+    @Test
+    public void revisitChatShowsItsRunningVisitAndRatingWaitsForItsEnd() {
+        String phone = "13920000082";
+        Activity home = loginBySms(phone);
+        String sick = ChatActivityTest.patient(phone);
+        JsonObject day = ChatActivityTest.post("hosRevisit/timeList", "{\"departCode\":\"1001\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject slot = day.getAsJsonArray("times").get(0).getAsJsonObject();
+        String orderNum = ChatActivityTest.post("hosRevisit/createHosRevisit", "{\"departmentCode\":\"1001\",\"hosSickId\":\"" + sick
+                + "\",\"content\":\"血压控制不稳定，需要调整用药\",\"startTime\":\"" + slot.get("startTime").getAsString()
+                + "\",\"endTime\":\"" + slot.get("endTime").getAsString() + "\",\"imgList\":[],\"patientHospitalId\":\"1\","
+                + "\"dDiseaseId\":\"1\",\"revisitDateStr\":\"" + day.get("dates").getAsString() + "\"}")
+                .getAsJsonObject("data").get("orderNum").getAsString();
+        server.markPaid(orderNum);
+        server.accept(orderNum);
+        server.start(orderNum);
+        ChatActivityTest.doctorSays("DOCTOR_1", card("ServiceAppraiseCard", orderNum) + ",\"orderType\":\"REVISIT\"}");
+        tap(home.findViewById(R.id.iv_person));
+        tapText(openStarted(), "DOCTOR_1");
+        Activity chat = openStarted();
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        waitFor(() -> "复诊中".equals(layout.getNoticeLayout().getContent().getText().toString()));
+        assertTrue(layout.getNoticeLayout().getContentExtra().getText().length() > 0);
+
+        tapText(chat, "复诊评价");
+        Activity rate = openStarted();
+        waitFor(() -> screenText(rate).contains("张明"));
+        tapStars(rate, 5);
+        tapText(rate, "提交评价");
+        waitFor(() -> "该订单不能评价".equals(latestToast()));
+        assertFalse(rate.isFinishing());
+        server.finish(orderNum, "高血压", "低盐饮食");
+        tapText(rate, "提交评价");
+        waitFor(rate::isFinishing);
+        assertEquals("5", ChatActivityTest.post("hosRevisit/evaluation", "{\"orderNum\":\"" + orderNum + "\"}")
+                .getAsJsonObject("data").get("fiveStar").getAsString());
+    }
+
+    /** Taps the star bar on the given star (1-5). */
+    private static void tapStars(Activity rate, int star) {
+        View stars = rate.findViewById(R.id.startbar);
+        float x = stars.getPaddingLeft() + DeviceUtils.dipToPX(40) * (star - 1) + DeviceUtils.dipToPX(15);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 10, 0));
     }
 
     private static String card(String type, String orderNum) {
