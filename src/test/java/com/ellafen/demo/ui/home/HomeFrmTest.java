@@ -25,6 +25,7 @@ public class HomeFrmTest extends JobTest {
     @Test
     public void homeFiltersDoctorsBySwitchesStyleAndOpensBannerArticle() {
         Activity home = loginBySms("13920000011");
+        waitFor(() -> screenText(home).contains("冬季健康提示") && doctors(home).contains("张明"));
         HBanner banner = home.findViewById(R.id.banner);
         assertEquals(2, banner.getAdapter().getCount());
         String screen = screenText(home);
@@ -47,7 +48,7 @@ public class HomeFrmTest extends JobTest {
 
         RecyclerView list = home.findViewById(R.id.rcv_doctor);
         tap(home.findViewById(R.id.iv_rv_style));
-        waitFor(() -> ((GridLayoutManager) list.getLayoutManager()).getSpanCount() == 2 && list.getAdapter().getItemCount() >= 1);
+        waitFor(() -> ((GridLayoutManager) list.getLayoutManager()).getSpanCount() == 2 && doctors(home).contains("消化道肿瘤团队"));
         assertTrue(home.findViewById(R.id.iv_rv_style).isSelected());
         assertEquals(R.id.iv_doctor_img, ((ViewGroup) list.getChildAt(0)).getChildAt(0).getId());
 
