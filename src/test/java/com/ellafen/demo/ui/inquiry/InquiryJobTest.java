@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ellafen.demo.JobTest;
@@ -23,10 +24,12 @@ import java.io.FileOutputStream;
 /** Shared steps of the inquiry job tests (on a tall screen, so whole lists show): the advice tab, drop-downs, real-name and a new inquiry. */
 @Config(qualifiers = "w400dp-h2000dp")
 public abstract class InquiryJobTest extends JobTest {
+    /** The home screen of the last {@link #adviceTab}. */
+    protected Activity home;
 
     /** Logs in and opens the 专家建议 tab with its doctor list loaded; returns the home screen. */
     protected Activity adviceTab(String phone) {
-        Activity home = loginBySms(phone);
+        home = loginBySms(phone);
         tapText(home, "专家建议");
         waitFor(() -> screenText(home).contains("张明"));
         return home;
@@ -110,6 +113,24 @@ public abstract class InquiryJobTest extends JobTest {
             return latestToast();
         }
         return ((TextView) toast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** The URL the page screen's web view loaded. */
+    protected static String loadedUrl(Activity web) {
+        return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** Taps the text in a shown drop-down popup. */
