@@ -57,19 +57,24 @@ public abstract class InquiryJobTest extends JobTest {
         waitFor(() -> screenText(detail).contains("50.00元/次"));
         tapText(detail, "开始问诊");
         Activity persons = openStarted();
+        addPatient(persons, "王小明", "110101201001011234");
+        tapText(persons, "王小明");
+        return openStarted();
+    }
+
+    /** Adds a patient from the patient picker and waits for the picker to list it. */
+    protected void addPatient(Activity persons, String name, String idCard) {
         tapText(persons, "+ 添加就诊人");
         Activity add = openStarted();
-        type(add.findViewById(R.id.et_real_name), "王小明");
-        type(add.findViewById(R.id.et_id_card), "110101201001011234");
+        type(add.findViewById(R.id.et_real_name), name);
+        type(add.findViewById(R.id.et_id_card), idCard);
         tap(add.findViewById(R.id.tv_male));
         type(add.findViewById(R.id.et_age), "16");
         type(add.findViewById(R.id.et_phone), "13940009999");
         tapText(add, "保存");
         waitFor(add::isFinishing);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(persons);
-        waitFor(() -> screenText(persons).contains("王小明"));
-        tapText(persons, "王小明");
-        return openStarted();
+        waitFor(() -> screenText(persons).contains(name));
     }
 
     /** Picks one photo from the gallery on the form. */

@@ -2,15 +2,17 @@ package com.ellafen.demo.ui.inquiry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.mine.RealAuthActivity;
 
 import org.junit.Test;
 
-/** I2, I3: the doctor's profile, then an image-text inquiry through the form's rules and the real-name gate. */
+/** I2, I3: the doctor's profile, then an image-text inquiry through the form's rules, a changed patient and the real-name gate. */
 public class InquiryPostActivityTest extends InquiryJobTest {
 
     @Test
@@ -47,12 +49,21 @@ public class InquiryPostActivityTest extends InquiryJobTest {
         server.reviewAuth(phone, true, "");
         auth.finish();
 
+        tap(form.findViewById(R.id.kv_choose_person));
+        Activity picker = openStarted();
+        addPatient(picker, "李小红", "110101198505052345");
+        tapText(picker, "李小红");
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(new Intent(form, InquiryPersonActivity.class), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        assertTrue(screenText(form).contains("李小红"));
+
         tap(form.findViewById(R.id.tv_submit));
         waitFor(form::isFinishing);
         Activity order = openStarted();
         assertEquals(InquirySubmitOrderActivity.class, order.getClass());
         waitFor(() -> screenText(order).contains("胸闷气短一周，夜间加重"));
         String text = screenText(order);
-        assertTrue(text, text.contains("张明") && text.contains("王小明") && text.contains("图文问诊") && text.contains("50.00元") && text.contains("病情图片"));
+        assertTrue(text, text.contains("张明") && text.contains("李小红") && text.contains("图文问诊") && text.contains("50.00元") && text.contains("病情图片"));
     }
 }

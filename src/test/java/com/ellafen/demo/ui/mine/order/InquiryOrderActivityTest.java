@@ -84,7 +84,8 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
         tapText(detail, "进入复诊");
         Activity chat = openStarted();
         assertEquals(ChatActivity.class, chat.getClass());
-        waitFor(() -> screenText(chat).contains("张明"));
+        waitFor(() -> screenText(chat).contains("在线复诊中"));
+        assertTrue(screenText(chat).contains("张明"));
         chat.finish();
         detail.finish();
 
