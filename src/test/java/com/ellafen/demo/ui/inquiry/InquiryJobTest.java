@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ellafen.demo.JobTest;
@@ -42,6 +43,7 @@ public abstract class InquiryJobTest extends JobTest {
         Activity center = openStarted();
         tapText(center, "实名认证");
         Activity auth = openStarted();
+        waitFor(() -> ((ImageView) auth.findViewById(R.id.iv_auth_result)).getDrawable() != null);
         type(auth.findViewById(R.id.et_real_name), "测试用户");
         type(auth.findViewById(R.id.et_id_card), "110101199003071234");
         tap(auth.findViewById(R.id.tv_commit));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.mine.RealAuthActivity;
@@ -41,7 +42,7 @@ public class InquiryPostActivityTest extends InquiryJobTest {
         tapText(form, "确 认");
         Activity auth = openStarted();
         assertEquals(RealAuthActivity.class, auth.getClass());
-        waitFor(() -> auth.findViewById(R.id.tv_commit).getVisibility() == android.view.View.VISIBLE);
+        waitFor(() -> ((ImageView) auth.findViewById(R.id.iv_auth_result)).getDrawable() != null);
         type(auth.findViewById(R.id.et_real_name), "测试用户");
         type(auth.findViewById(R.id.et_id_card), "110101199003071234");
         tap(auth.findViewById(R.id.tv_commit));
