@@ -14,9 +14,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
 
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -27,6 +30,11 @@ import java.io.FileOutputStream;
 public abstract class InquiryJobTest extends JobTest {
     /** The home screen of the last {@link #adviceTab}. */
     protected Activity home;
+
+    @After
+    public void unpaid() {
+        PayTask.setAnswerPaid(false);
+    }
 
     /** Logs in and opens the 专家建议 tab with its doctor list loaded; returns the home screen. */
     protected Activity adviceTab(String phone) {
@@ -89,7 +97,7 @@ public abstract class InquiryJobTest extends JobTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         idle();
     }
@@ -143,16 +151,24 @@ public abstract class InquiryJobTest extends JobTest {
     /** Taps the text in a shown drop-down popup. */
     protected static void tapPopup(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View v = root.isShown() ? find(root, text) : null;
-            if (v != null) {
-                while (!v.isClickable() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                tap(v);
+            if (root.isShown() && tapIn(root, text)) {
                 return;
             }
         }
         throw new AssertionError("no popup shows \"" + text + "\"");
+    }
+
+    /** Taps the view under root that shows this text, or its clickable parent; false when none shows it. */
+    protected static boolean tapIn(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            return false;
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+        return true;
     }
 
     private static View find(View v, String text) {

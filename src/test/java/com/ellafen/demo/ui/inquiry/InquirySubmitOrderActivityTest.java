@@ -9,16 +9,10 @@ import android.app.Activity;
 import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.ui.WebAct;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** I4, W2: paying the new inquiry, then the information-authorisation page from the success screen. */
 public class InquirySubmitOrderActivityTest extends InquiryJobTest {
-
-    @After
-    public void unpaid() {
-        PayTask.setAnswerPaid(false);
-    }
 
     @Test
     public void cancelledPayStaysThenPaidReachesSuccessAndAgreement() throws Exception {

@@ -3,6 +3,7 @@ package com.ellafen.demo.ui.mine.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -18,26 +19,20 @@ import com.ellafen.demo.ui.WebAct;
 import com.ellafen.demo.ui.inquiry.InquiryJobTest;
 import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
 
-import org.junit.After;
-
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** O10-O17, W3: the inquiry orders under 我的 → 在线复诊, by status, with their actions. */
 public class InquiryOrderActivityTest extends InquiryJobTest {
     private String orderNum;
 
-    @After
-    public void unpaid() {
-        PayTask.setAnswerPaid(false);
-    }
-
     @Test
     public void listedByStatusPaidFromTheListThenCancelledWithRefund() throws Exception {
         Activity orders = ordersOf("13940000401");
         assertTrue(page(orders), page(orders).contains("待支付") && page(orders).contains("去支付"));
-        tab(orders, "复诊中");
+        tapText(orders, "复诊中");
         waitFor(() -> page(orders).contains("暂无订单"));
-        tab(orders, "待支付");
+        tapText(orders, "待支付");
         waitFor(() -> page(orders).contains("去支付"));
 
         PayTask.setAnswerPaid(true);
@@ -47,14 +42,14 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
         assertEquals(PaymentSuccessActivity.class, success.getClass());
         server.markPaid(orderNum);
         success.finish();
-        tab(orders, "复诊中");
+        tapText(orders, "复诊中");
         waitFor(() -> page(orders).contains("待接诊"));
         assertFalse(page(orders).contains("去支付"));
 
         tapPage(orders, "取消订单");
         tapText(orders, "确 认");
         waitFor(() -> page(orders).contains("暂无订单"));
-        tab(orders, "已取消");
+        tapText(orders, "已取消");
         waitFor(() -> page(orders).contains("已退款"));
     }
 
@@ -90,7 +85,7 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
         detail.finish();
 
         server.finish(orderNum, "冠心病待排", "低盐饮食，按时复查");
-        tab(orders, "已完成");
+        tapText(orders, "已完成");
         waitFor(() -> page(orders).contains("评价医生"));
         tapPage(orders, "复诊记录");
         Activity web = openStarted();
@@ -127,13 +122,8 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
         return orders;
     }
 
-    /** Taps a status tab. */
-    private static void tab(Activity orders, String title) {
-        tapText(orders, title);
-    }
-
     private Activity waitStarted() {
-        waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return openStarted();
     }
 
@@ -153,30 +143,9 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
     }
 
     private static void tapPage(Activity orders, String text) {
-        View v = find(pageView(orders), text);
-        if (v == null) {
+        if (!tapIn(pageView(orders), text)) {
             throw new AssertionError("the page shows no \"" + text + "\": " + page(orders));
         }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     private static String text(View v) {
