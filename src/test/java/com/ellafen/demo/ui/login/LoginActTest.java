@@ -74,7 +74,7 @@ public class LoginActTest extends JobTest {
         Activity home = openStarted();
         assertEquals(HomeAct.class, home.getClass());
         tapText(home, "我的");
-        assertTrue(screenText(home).contains("用户0001"));
+        waitFor(() -> screenText(home).contains("用户0001"));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class LoginActTest extends JobTest {
         Activity home = openStarted();
         assertEquals(HomeAct.class, home.getClass());
         tapText(home, "我的");
-        assertTrue(screenText(home).contains("wx-zhang"));
+        waitFor(() -> screenText(home).contains("wx-zhang"));
     }
 
     /** From the launcher to the login screen, the agreement accepted. */

@@ -37,7 +37,7 @@ public class ThirdLoginBindActivityTest extends JobTest {
         Activity home = openStarted();
         assertEquals(HomeAct.class, home.getClass());
         tapText(home, "我的");
-        assertTrue(screenText(home).contains("ali-wang"));
+        waitFor(() -> screenText(home).contains("ali-wang"));
 
         tapText(home, "设置");
         Activity settings = openStarted();
