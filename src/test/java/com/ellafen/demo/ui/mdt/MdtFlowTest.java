@@ -1,0 +1,110 @@
+package com.ellafen.demo.ui.mdt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+
+import com.ellafen.demo.JobTest;
+import com.ellafen.demo.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+/** Steps shared by the MDT job tests: booking a team consultation the way a user does. */
+public abstract class MdtFlowTest extends JobTest {
+
+    /** On the home tab, opens the team "肺癌多学科团队" and taps 立即预约; returns the order form. */
+    protected Activity openTeamOrderForm(Activity home) {
+        tapText(home, "首页");
+        waitFor(() -> textShown(home, "肺癌多学科团队"));
+        tapText(home, "肺癌多学科团队");
+        Activity team = openStarted();
+        waitFor(() -> textShown(team, "陈静"));
+        tap(team.findViewById(R.id.tv_appoint_now));
+        return openStarted();
+    }
+
+    /** Adds a patient through the picker of the order form and picks them. */
+    protected void pickNewPatient(Activity form, String name) {
+        tap(form.findViewById(R.id.ll_select_patient));
+        Activity picker = openStarted();
+        tapText(picker, "+ 添加就诊人");
+        Activity add = openStarted();
+        type(add.findViewById(R.id.et_real_name), name);
+        type(add.findViewById(R.id.et_id_card), "110101199003071234");
+        tap(add.findViewById(R.id.tv_male));
+        type(add.findViewById(R.id.et_age), "36");
+        type(add.findViewById(R.id.et_phone), "13800138000");
+        tapText(add, "保存");
+        waitFor(add::isFinishing);
+        back(picker);
+        waitFor(() -> textShown(picker, name));
+        tapText(picker, name);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        back(form);
+    }
+
+    /** Pays on the form; the first try meets the real-name gate, which is passed through RealAuthActivity. */
+    protected void payPassingRealName(Activity form, String phone) {
+        tap(form.findViewById(R.id.tv_pay_now));
+        waitFor(() -> textShown(form, "去实名认证"));
+        tapText(form, "确 认");
+        Activity auth = openStarted();
+        waitFor(() -> auth.findViewById(R.id.et_real_name).isShown());
+        type(auth.findViewById(R.id.et_real_name), "王五");
+        type(auth.findViewById(R.id.et_id_card), "110101199003071234");
+        tap(auth.findViewById(R.id.tv_commit));
+        waitFor(() -> auth.findViewById(R.id.tv_real_name).isShown());
+        server.reviewAuth(phone, true, "");
+        auth.finish();
+        back(form);
+        tap(form.findViewById(R.id.tv_pay_now));
+    }
+
+    /** From login to an unpaid team order; returns the order form left after the payment did not go through. */
+    protected Activity bookUnpaidTeamOrder(String phone) {
+        Activity form = openTeamOrderForm(loginBySms(phone));
+        pickNewPatient(form, "王五");
+        tap(form.findViewById(R.id.cb_one));
+        payPassingRealName(form, phone);
+        waitFor(() -> "支付失败".equals(latestToast()));
+        return form;
+    }
+
+    /** From the home screen: 我的 → 会诊订单; returns the MDT order list once the row of this programme shows. */
+    protected Activity openOrders(Activity home, String mdtName) {
+        tapText(home, "我的");
+        tap(home.findViewById(R.id.tv_consultation));
+        Activity orders = openStarted();
+        waitFor(() -> textShown(orders, mdtName));
+        return orders;
+    }
+
+    /** Taps the order row showing this text and returns the order number the detail screen is opened with. */
+    protected String orderNumOfRow(Activity orders, String text) {
+        tapText(orders, text);
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("entity");
+    }
+
+    /** The screen comes to the front again, as when the screen above it closes. */
+    protected static void back(Activity activity) {
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnResume(activity);
+        idle();
+    }
+
+    protected static boolean textShown(Activity activity, String text) {
+        try {
+            viewWithText(activity, text);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+}
