@@ -219,9 +219,11 @@ public class SubmitOrderActivity extends BaseAct {
         // Both the pay callback and the onResume check can report success; this guard keeps the
         // success screen from opening twice.
         if (!(AppManager.get().getCurrentActivity() instanceof PaymentSuccessActivity)) {
+            Intent intent = new Intent(this, PaymentSuccessActivity.class).putExtra("entity", "MDT")
+                    .putExtra("mdt_order_num", payOrderNum).putExtra("mdt_disease", diseaseEntity.name)
+                    .putExtra("mdt_patient", personEntity.name);
             // Clears the pending order so onResume no longer polls for it.
             payOrderNum = "";
-            Intent intent = new Intent(this, PaymentSuccessActivity.class).putExtra("entity", "MDT");
             AppManager.get().startActivity(intent);
             finish();
         }

@@ -32,6 +32,17 @@ public abstract class MdtFlowTest extends JobTest {
     protected void pickNewPatient(Activity form, String name) {
         tap(form.findViewById(R.id.ll_select_patient));
         Activity picker = openStarted();
+        addPatient(picker, name);
+        back(picker);
+        waitFor(() -> textShown(picker, name));
+        tapText(picker, name);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        back(form);
+    }
+
+    /** Adds a patient from the patient picker. */
+    protected void addPatient(Activity picker, String name) {
         tapText(picker, "+ 添加就诊人");
         Activity add = openStarted();
         type(add.findViewById(R.id.et_real_name), name);
@@ -41,12 +52,6 @@ public abstract class MdtFlowTest extends JobTest {
         type(add.findViewById(R.id.et_phone), "13800138000");
         tapText(add, "保存");
         waitFor(add::isFinishing);
-        back(picker);
-        waitFor(() -> textShown(picker, name));
-        tapText(picker, name);
-        assertTrue(picker.isFinishing());
-        shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        back(form);
     }
 
     /** Pays on the form; the first try meets the real-name gate, which is passed through RealAuthActivity. */

@@ -1,0 +1,77 @@
+package com.ellafen.demo.ui.actlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.ellafen.demo.R;
+import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
+import com.ellafen.demo.ui.mdt.MdtFlowTest;
+import com.ellafen.demo.ui.mdt.SubmitOrderActivity;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * M1 browse MDT programmes, M2 view one, M3 buy its package. The programme list has no launcher in the
+ * program, so the test opens it after logging in.
+ */
+public class DiseaseListActivityTest extends MdtFlowTest {
+
+    @After
+    public void unpaid() {
+        PayTask.setAnswerPaid(false);
+    }
+
+    @Test
+    public void searchProgrammeViewItAndBuyItsPackage() {
+        String phone = "13930000003";
+        Activity home = loginBySms(phone);
+        Activity list = open(new Intent(home, DiseaseListActivity.class));
+        waitFor(() -> textShown(list, "心血管MDT"));
+        assertTrue(textShown(list, "肺癌MDT"));
+        TextView search = list.findViewById(R.id.edt_search);
+        type(search, "肺癌");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !textShown(list, "心血管MDT"));
+        assertTrue(textShown(list, "肺癌MDT"));
+
+        tapText(list, "肺癌MDT");
+        Activity detail = openStarted();
+        waitFor(() -> textShown(detail, "肿瘤内科、放疗科、呼吸内科联合会诊。"));
+        tap(detail.findViewById(R.id.rl_bay_now));
+        Activity picker = openStarted();
+        addPatient(picker, "赵六");
+        back(picker);
+        waitFor(() -> textShown(picker, "赵六"));
+        tapText(picker, "赵六");
+        Activity order = openStarted();
+        assertEquals(SubmitOrderActivity.class, order.getClass());
+        String text = screenText(order);
+        assertTrue(text, text.contains("肺癌MDT") && text.contains("赵六") && text.contains("800.00"));
+
+        payPassingRealName(order, phone);
+        waitFor(() -> "支付失败".equals(latestToast()));
+        Activity orders = openOrders(home, "肺癌MDT");
+        assertTrue(screenText(orders).contains("待支付"));
+        String orderNum = orderNumOfRow(orders, "肺癌MDT");
+
+        PayTask.setAnswerPaid(true);
+        tap(order.findViewById(R.id.rb_alipay));
+        tap(order.findViewById(R.id.tv_pay_now));
+        waitFor(order::isFinishing);
+        server.markPaid(orderNum);
+        Activity success = openStarted();
+        assertEquals(PaymentSuccessActivity.class, success.getClass());
+        assertTrue(screenText(success).contains("已为就诊人赵六预约会诊"));
+        server.accept(orderNum);
+        tap(success.findViewById(R.id.tv_upload_file));
+        assertEquals(orderNum, openStarted().getIntent().getStringExtra("entity"));
+    }
+}
