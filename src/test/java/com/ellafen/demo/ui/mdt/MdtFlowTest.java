@@ -71,14 +71,14 @@ public abstract class MdtFlowTest extends JobTest {
         tap(form.findViewById(R.id.tv_pay_now));
     }
 
-    /** From login to an unpaid team order; returns the order form left after the payment did not go through. */
-    protected Activity bookUnpaidTeamOrder(String phone) {
-        Activity form = openTeamOrderForm(loginBySms(phone));
+    /** Books a team consultation that stays unpaid; returns its order number as the order list shows it. */
+    protected String bookTeamOrder(Activity home, String phone) {
+        Activity form = openTeamOrderForm(home);
         pickNewPatient(form, "王五");
         tap(form.findViewById(R.id.cb_one));
         payPassingRealName(form, phone);
         waitFor(() -> "支付失败".equals(latestToast()));
-        return form;
+        return orderNumOfRow(openOrders(home, "肺癌MDT"), "肺癌MDT");
     }
 
     /** From the home screen: 我的 → 会诊订单; returns the MDT order list once the row of this programme shows. */
