@@ -2,15 +2,28 @@ package com.ellafen.demo.ui.mdt;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -96,12 +109,58 @@ public abstract class MdtFlowTest extends JobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("entity");
     }
 
+    /** Opens the picker from a placeholder of the history upload and hands back an image as the system chooser does. */
+    protected static void pickImage(Activity upload, int placeholder, String name) throws Exception {
+        tap(upload.findViewById(placeholder));
+        tapText(upload, "从相册选择");
+        ShadowActivity.IntentForResult chooser = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        File picked = new File(upload.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+    }
+
+    /** On the history upload screen: one record image with its remark, submitted. */
+    protected static void uploadHistory(Activity upload, String remark) throws Exception {
+        pickImage(upload, R.id.container_empty_photo, "record.png");
+        type(upload.findViewById(R.id.et_record_etc), remark);
+        tap(upload.findViewById(R.id.tv_sure_submit));
+        waitFor(upload::isFinishing);
+    }
+
     /** The screen comes to the front again, as when the screen above it closes. */
     protected static void back(Activity activity) {
         Instrumentation in = InstrumentationRegistry.getInstrumentation();
         in.callActivityOnPause(activity);
         in.callActivityOnResume(activity);
         idle();
+    }
+
+    /** Texts of the order list page now shown (the other tabs' pages stay attached to the pager). */
+    protected static String pageText(Activity orders) {
+        StringBuilder out = new StringBuilder();
+        for (Fragment page : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                texts(page.getView(), out);
+            }
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     protected static boolean textShown(Activity activity, String text) {

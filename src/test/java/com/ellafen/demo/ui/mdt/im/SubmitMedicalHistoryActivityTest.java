@@ -2,21 +2,13 @@ package com.ellafen.demo.ui.mdt.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.mdt.MdtFlowTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** M8 upload the medical history of an accepted MDT order, from the order list's 上传资料. */
 public class SubmitMedicalHistoryActivityTest extends MdtFlowTest {
@@ -34,8 +26,8 @@ public class SubmitMedicalHistoryActivityTest extends MdtFlowTest {
         tap(upload.findViewById(R.id.tv_sure_submit));
         assertEquals("请上传图片", latestToast());
 
-        pick(upload, R.id.container_empty_photo, "record.png");
-        pick(upload, R.id.container_empty_text, "report.png");
+        pickImage(upload, R.id.container_empty_photo, "record.png");
+        pickImage(upload, R.id.container_empty_text, "report.png");
         type(upload.findViewById(R.id.et_record_etc), "咳嗽三月");
         type(upload.findViewById(R.id.et_report_etc), "CT示右肺结节");
         tap(upload.findViewById(R.id.tv_sure_submit));
@@ -43,19 +35,5 @@ public class SubmitMedicalHistoryActivityTest extends MdtFlowTest {
         assertEquals("上传成功", latestToast());
         server.passReview(orderNum, "2026-12-20 09:00");
         assertTrue(screenText(openOrders(home, "审核通过")).contains("确认信息"));
-    }
-
-    /** Opens the picker from a placeholder and hands back an image as the system chooser does. */
-    private static void pick(Activity upload, int placeholder, String name) throws Exception {
-        tap(upload.findViewById(placeholder));
-        tapText(upload, "从相册选择");
-        ShadowActivity.IntentForResult chooser = shadowOf(upload).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
-        File picked = new File(upload.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(upload).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        idle();
     }
 }
