@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
 import com.ellafen.demo.ui.mdt.MdtFlowTest;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
 
@@ -49,5 +52,44 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         tapText(detail, "确 认");
         waitFor(() -> textShown(detail, "已退款"));
         assertTrue(textShown(openOrders(home, "已退款"), "肺癌MDT"));
+    }
+
+    @Test
+    public void acceptedOrderGoesThroughHistoryArrangementReportAndPrescription() throws Exception {
+        Activity home = loginBySms("13930000007");
+        String orderNum = bookTeamOrder(home, "13930000007");
+        server.markPaid(orderNum);
+        server.accept(orderNum);
+        Activity orders = openOrders(home, "待上传病历");
+        tapText(orders, "肺癌MDT");
+        Activity detail = openStarted();
+        waitFor(() -> textShown(detail, "请按照要求上传病史资料"));
+        tap(detail.findViewById(R.id.tv_connect_mdt));
+        Intent chat = openStarted().getIntent();
+        assertEquals("MDT_MANAGE", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getServiceType());
+        assertEquals("adm1001", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+
+        tap(detail.findViewById(R.id.tv_upload_file));
+        uploadHistory(openStarted(), "咳嗽三月");
+        waitFor(() -> textShown(detail, "已提交会诊医生审核，请耐心等待"));
+        server.passReview(orderNum, "2026-12-20 09:00");
+        Activity arranged = openOrders(home, "审核通过");
+        tapText(arranged, "确认信息");
+        waitFor(() -> "确认成功".equals(latestToast()));
+        waitFor(() -> textShown(arranged, "已安排"));
+        tap(detail.findViewById(R.id.tv_medical_record));
+        Activity history = openStarted();
+        waitFor(() -> textShown(history, "咳嗽三月"));
+
+        server.start(orderNum);
+        server.writeReport(orderNum, "多学科讨论", "右肺结节", "定期复查");
+        String rx = server.prescribe(orderNum, "右肺结节", "阿司匹林肠溶片");
+        Activity done = openOrders(home, "已结束");
+        tapText(done, "查看报告");
+        Activity report = openStarted();
+        waitFor(() -> textShown(report, "右肺结节"));
+        assertTrue(screenText(report).contains("定期复查"));
+        tapText(done, "查看处方");
+        assertEquals(rx, openStarted().getIntent().getStringExtra("entity"));
     }
 }
