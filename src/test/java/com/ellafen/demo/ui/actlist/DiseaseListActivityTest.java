@@ -59,7 +59,7 @@ public class DiseaseListActivityTest extends MdtFlowTest {
         payPassingRealName(order, phone);
         waitFor(() -> "支付失败".equals(latestToast()));
         Activity orders = openOrders(home, "肺癌MDT");
-        assertTrue(screenText(orders).contains("待支付"));
+        assertTrue(pageText(orders).contains("待支付") && pageText(orders).contains("+800.00"));
         String orderNum = orderNumOfRow(orders, "肺癌MDT");
 
         PayTask.setAnswerPaid(true);

@@ -32,7 +32,9 @@ public class MdtCreateOrderActivityTest extends MdtFlowTest {
         waitFor(() -> "支付取消".equals(latestToast()));
 
         Activity orders = openOrders(home, "肺癌MDT");
-        assertTrue(screenText(orders).contains("待支付"));
+        String rows = pageText(orders);
+        assertEquals("one order however often payment is retried", rows.indexOf("肺癌MDT"), rows.lastIndexOf("肺癌MDT"));
+        assertTrue(rows.contains("待支付") && rows.contains("+1200.00"));
         String orderNum = orderNumOfRow(orders, "肺癌MDT");
         server.markPaid(orderNum);
         back(form);

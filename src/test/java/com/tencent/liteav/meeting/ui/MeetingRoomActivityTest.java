@@ -77,6 +77,7 @@ public class MeetingRoomActivityTest extends MdtFlowTest {
         meeting.onRecvRoomTextMsg("OPEN_WHITEBOARD_NOTIFY_MSG", admin);
         meeting.onRecvRoomTextMsg("ALLOW_WHITEBOARD_INTERACTION/" + room.getIntent().getStringExtra(MeetingRoomActivity.KEY_USER_ID), admin);
         idle();
+        assertTrue(room.findViewById(R.id.ll_board_option).isShown());
         for (String tool : new String[]{"画笔", "橡皮擦", "撤销", "清空", "视频"}) {
             tapText(room, tool);
         }
