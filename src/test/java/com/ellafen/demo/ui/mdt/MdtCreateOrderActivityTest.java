@@ -18,7 +18,8 @@ public class MdtCreateOrderActivityTest extends MdtFlowTest {
         String phone = "13930000001";
         Activity home = loginBySms(phone);
         Activity form = openTeamOrderForm(home);
-        assertTrue(screenText(form).contains("1200.00"));
+        String text = screenText(form);
+        assertTrue(text, text.contains("1200.00") && text.contains("陈静") && text.contains("刘洋") && text.contains("李华"));
         tap(form.findViewById(R.id.tv_pay_now));
         assertEquals("请选择就诊人", latestToast());
         pickNewPatient(form, "王五");

@@ -74,6 +74,11 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         waitFor(() -> textShown(detail, "已提交会诊医生审核，请耐心等待"));
         server.passReview(orderNum, "2026-12-20 09:00");
         Activity arranged = openOrders(home, "审核通过");
+        tapText(arranged, "肺癌MDT");
+        Activity reviewed = openStarted();
+        waitFor(() -> textShown(reviewed, "病史资料已通过审核，请确认会诊安排，等待接诊"));
+        String text = screenText(reviewed);
+        assertTrue(text, text.contains("陈静") && text.contains("刘洋") && text.contains("李华") && text.contains("2026-12-20 09:00"));
         tapText(arranged, "确认信息");
         waitFor(() -> "确认成功".equals(latestToast()));
         waitFor(() -> textShown(arranged, "已安排"));
