@@ -67,8 +67,7 @@ public class DiseaseListActivityTest extends MdtFlowTest {
         tap(order.findViewById(R.id.tv_pay_now));
         waitFor(order::isFinishing);
         server.markPaid(orderNum);
-        Activity success = openStarted();
-        assertEquals(PaymentSuccessActivity.class, success.getClass());
+        Activity success = openStarted(PaymentSuccessActivity.class);
         assertTrue(screenText(success).contains("已为就诊人赵六预约会诊"));
         server.accept(orderNum);
         tap(success.findViewById(R.id.tv_upload_file));

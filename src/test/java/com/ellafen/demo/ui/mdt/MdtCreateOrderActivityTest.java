@@ -39,8 +39,7 @@ public class MdtCreateOrderActivityTest extends MdtFlowTest {
         String orderNum = orderNumOfRow(orders, "肺癌MDT");
         server.markPaid(orderNum);
         back(form);
-        Activity success = openStarted();
-        assertEquals(PaymentSuccessActivity.class, success.getClass());
+        Activity success = openStarted(PaymentSuccessActivity.class);
         assertTrue(form.isFinishing());
         assertTrue(screenText(success).contains("支付成功，已为就诊人王五预约会诊"));
         server.accept(orderNum);

@@ -131,6 +131,15 @@ public abstract class MdtFlowTest extends JobTest {
         waitFor(upload::isFinishing);
     }
 
+    /** Waits until the app starts a screen of this class (network answers arrive on their own), then opens it. */
+    protected Activity openStarted(Class<? extends Activity> screen) {
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && screen.getName().equals(next.getComponent().getClassName());
+        });
+        return openStarted();
+    }
+
     /** The screen comes to the front again, as when the screen above it closes. */
     protected static void back(Activity activity) {
         Instrumentation in = InstrumentationRegistry.getInstrumentation();

@@ -44,9 +44,7 @@ public class MeetingRoomActivityTest extends MdtFlowTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         tap(detail.findViewById(R.id.tv_start_consult));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity room = openStarted();
-        assertEquals(MeetingRoomActivity.class, room.getClass());
+        Activity room = openStarted(MeetingRoomActivity.class);
         int roomId = room.getIntent().getIntExtra(MeetingRoomActivity.KEY_ROOM_ID, 0);
         assertTrue(roomId > 0);
         waitFor(() -> textShown(room, "房间：" + roomId));

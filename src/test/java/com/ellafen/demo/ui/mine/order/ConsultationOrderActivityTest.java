@@ -37,14 +37,14 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         Activity detail = openStarted();
         waitFor(() -> textShown(detail, orderNum));
         String text = screenText(detail);
-        assertTrue(text, text.contains("30分钟内未完成支付，订单自动取消") && text.contains("王五") && text.contains("1200.00"));
+        assertTrue(text, text.contains("30分钟内未完成支付，订单自动取消") && text.contains("王五") && text.contains("1200.00")
+                && text.matches("(?s).*待支付\\s+(29:[0-5]\\d|30:00)\\s.*"));
         tap(detail.findViewById(R.id.rb_alipay));
         tap(detail.findViewById(R.id.tv_pay_order));
         waitFor(() -> "支付取消".equals(latestToast()));
         server.markPaid(orderNum);
         back(detail);
-        Activity success = openStarted();
-        assertEquals(PaymentSuccessActivity.class, success.getClass());
+        openStarted(PaymentSuccessActivity.class);
         waitFor(() -> textShown(detail, "24小时内无管理员接单，系统自动取消订单"));
         assertFalse(detail.findViewById(R.id.tv_pay_order).isShown());
 
