@@ -1,4 +1,4 @@
-package com.tencent.liteav.meeting.ui;
+package com.ellafen.demo.ui.mine.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,12 +14,13 @@ import android.widget.TextView;
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.mdt.MdtFlowTest;
 import com.tencent.liteav.meeting.model.TRTCMeetingDef;
+import com.tencent.liteav.meeting.ui.MeetingRoomActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** V1-V7: the MDT video consultation room, entered from a started consultation's 开始会诊. */
+/** V1-V7: the MDT video consultation room (com.tencent.liteav.meeting.ui), entered from the order detail's 开始会诊. */
 public class MeetingRoomActivityTest extends MdtFlowTest {
 
     @Test
