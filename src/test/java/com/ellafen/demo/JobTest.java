@@ -170,15 +170,26 @@ public abstract class JobTest {
         idle();
     }
 
-    /** The visible view, on the screen or in an open dialog, that shows this text. */
+    /** The visible view, on the screen or in an open dialog, that shows this text, waiting for the app's work to show it. */
     protected static View viewWithText(Activity activity, String text) {
-        for (View root : roots(activity)) {
-            View found = find(root, text);
-            if (found != null) {
-                return found;
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            for (View root : roots(activity)) {
+                View found = find(root, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no view shows \"" + text + "\": " + screenText(activity));
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
-        throw new AssertionError("no view shows \"" + text + "\": " + screenText(activity));
     }
 
     protected static String latestToast() {
