@@ -323,7 +323,15 @@ public class ClinicServer {
 
     // ---- HTTP ----
 
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Requests being answered now, so a test can wait until the app's calls are done. */
+    public int busy() {
+        return busy.get();
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             String host = ex.getRequestHeaders().getFirst("Host");
@@ -352,6 +360,8 @@ public class ClinicServer {
         } catch (Exception e) {
             e.printStackTrace();
             reply(ex, 500, "text/plain; charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            busy.decrementAndGet();
         }
     }
 

@@ -101,7 +101,7 @@ public abstract class JobTest {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             controllers.add(controller);
-            idle();
+            settle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -137,6 +137,24 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the app's calls to the server are answered and handled. */
+    protected static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < end) {
+            idle();
+            if (server != null && server.busy() > 0) {
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
     protected static void wait(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
@@ -162,7 +180,7 @@ public abstract class JobTest {
 
     protected static void tap(View view) {
         view.performClick();
-        idle();
+        settle();
     }
 
     protected static void type(View field, String text) {
