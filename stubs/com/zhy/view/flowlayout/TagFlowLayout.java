@@ -10,10 +10,6 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mAdapter;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

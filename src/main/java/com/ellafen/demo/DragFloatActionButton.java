@@ -17,10 +17,6 @@ public class DragFloatActionButton extends FloatingActionButton {
     private float mStartX, mStartY;
     private boolean mDragging;
 
-    public DragFloatActionButton(Context context) {
-        this(context, null);
-    }
-
     public DragFloatActionButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -10,10 +10,6 @@ import com.ellafen.common.utils.DeviceUtils;
  */
 public class SecondSlidingTabLayout extends SlidingTabLayout {
 
-    public SecondSlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SecondSlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSizeSp = 16;

@@ -35,10 +35,6 @@ public class AddressLevelView extends LinearLayout {
     private int mLevel;
     private OnAreaCompleteListener mListener;
 
-    public AddressLevelView(Context context) {
-        this(context, null);
-    }
-
     public AddressLevelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -12,10 +12,6 @@ public class ExtraExpandTextView extends AppCompatTextView {
     private static final int FOLDED_LINES = 4;
     private boolean mExpanded;
 
-    public ExtraExpandTextView(Context context) {
-        this(context, null);
-    }
-
     public ExtraExpandTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -26,10 +26,6 @@ public class StarRatingView extends View {
     private int mRate;
     private OnRateChangeListener mListener;
 
-    public StarRatingView(Context context) {
-        this(context, null);
-    }
-
     public StarRatingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // A five-pointed star in a box of mStarSize, drawn once and moved for each position.

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class TextWithExtraView extends AppCompatTextView {
 
-    public TextWithExtraView(Context context) {
-        super(context);
-    }
-
     public TextWithExtraView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TextWithExtraView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -34,10 +34,6 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
     private boolean mPlusEnable;
     private Delegate mDelegate;
 
-    public BGASortableNinePhotoLayout(Context context) {
-        this(context, null);
-    }
-
     public BGASortableNinePhotoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BGASortableNinePhotoLayout);

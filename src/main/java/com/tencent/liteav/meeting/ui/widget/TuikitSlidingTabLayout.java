@@ -10,10 +10,6 @@ import com.ellafen.common.widget.SlidingTabLayout;
  */
 public class TuikitSlidingTabLayout extends SlidingTabLayout {
 
-    public TuikitSlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public TuikitSlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         textSizeSp = 15;
