@@ -103,6 +103,11 @@ public class ClinicServer {
         try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(r).getAsJsonObject();
         }
+        // Each offered version's package, a small stand-in file served where the version answer points.
+        for (Map.Entry<String, JsonElement> v : seed.getAsJsonObject("versions").entrySet()) {
+            files.put(s(v.getValue().getAsJsonObject(), "url").substring(1), ("Clinic patient app for " + v.getKey() + ", version "
+                    + s(v.getValue().getAsJsonObject(), "number") + " (stand-in package)\n").getBytes(StandardCharsets.UTF_8));
+        }
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", this::exchange);
         http.start();
