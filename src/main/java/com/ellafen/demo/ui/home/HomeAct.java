@@ -262,8 +262,8 @@ public class HomeAct extends BaseMvpAct<HomeActView, HomePresenter> implements B
 
     @Override
     public void onTabSelected(final int position, final int prePosition) {
-        // The floating button is hidden on every tab switch; visibleFloatBtn() must be called to
-        // show it again.
+        // The floating button is hidden on every tab switch; the home tab shows it again when it
+        // becomes visible.
         goneFloatBtn();
         showHideFragment(mFragments[position], mFragments[prePosition]);
     }

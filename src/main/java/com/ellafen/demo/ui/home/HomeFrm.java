@@ -112,6 +112,7 @@ public class HomeFrm extends BaseLCEHomeFragment<MdtDoctorEntity, HomeFrmPresent
     public void onSupportVisible() {
         super.onSupportVisible();
         viewMsgCircle.setVisibility(SPUtils.getBoolean("tab_circle", false) ? View.VISIBLE : View.GONE);
+        ((HomeAct) _mActivity).visibleFloatBtn();
         requestData();
     }
 

@@ -34,6 +34,9 @@ public class ChatActivityTest extends JobTest {
     @Test
     public void floatingButtonOpensCustomerServiceChatThatKeepsMessages() {
         Activity home = loginBySms("13920000041");
+        tapText(home, "我的");
+        tapText(home, "首页");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.fb).getVisibility());
         tap(home.findViewById(R.id.fb));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity chat = openStarted();
