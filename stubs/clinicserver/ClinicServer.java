@@ -249,10 +249,10 @@ public class ClinicServer {
                     "auditDoctorOfficeHolderName", s(d, "officeHolderName"), "auditResult", "PASS", "auditTime", now()));
         }
         StringBuilder history = new StringBuilder();
-        for (JsonElement e : o.getAsJsonArray("files")) history.append(s(e.getAsJsonObject().getAsJsonObject("message"), "checkFileRemark")).append(' ');
+        for (JsonElement e : o.getAsJsonArray("files")) history.append(s(e.getAsJsonObject().getAsJsonObject("message"), "outFileRemark")).append(' ');
         JsonArray attending = new JsonArray();
         if (audit.size() > 0) attending.add(audit.get(0));
-        o.add("report", obj("isImg", "0", "reportUrl", "", "demand", "多学科会诊", "checkup", s(o, "outFileRemark"),
+        o.add("report", obj("isImg", "0", "reportUrl", "", "demand", "多学科会诊", "checkup", s(o, "checkFileRemark"),
                 "medicalHistorySummary", history.toString().trim(), "consultationSummary", summary, "diagnosisResults", diagnosis,
                 "treatmentPlan", plan, "signList", new JsonArray(), "consultationDoctor", audit, "attendingDoctor", attending));
         o.addProperty("mdtEndTime", now());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
@@ -94,6 +95,7 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         Activity report = openStarted();
         waitFor(() -> textShown(report, "右肺结节"));
         assertTrue(screenText(report).contains("定期复查"));
+        assertEquals("咳嗽三月", ((TextView) report.findViewById(R.id.tv_medical)).getText().toString());
         tapText(done, "查看处方");
         assertEquals(rx, openStarted().getIntent().getStringExtra("entity"));
     }
