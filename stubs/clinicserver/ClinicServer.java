@@ -647,7 +647,7 @@ public class ClinicServer {
                 String kw = s(b, "keyword").trim(), dep = s(b, "departmentId");
                 for (JsonObject t : objs(arr("teams"))) {
                     JsonObject v = teamItem(t);
-                    String words = s(v, "teamName") + s(v, "doctorName") + s(v, "hospitalName") + s(v, "introduction") + v.get("showTags");
+                    String words = s(v, "teamName") + s(v, "doctorName") + s(v, "hospitalName") + s(v, "introduction") + s(v, "beGoodAtText") + v.get("showTags");
                     if (blankOr(s(b, "mdtId"), s(t, "mdtId")) && (s(b, "tagId").isEmpty() || t.getAsJsonArray("tagIds").contains(new JsonPrimitive(s(b, "tagId"))))
                             && (dep.isEmpty() || dep.equals(s(v, "departCode")) || dep.equals(parentDept(s(v, "departCode")))) && words.contains(kw)) r.add(v);
                 }

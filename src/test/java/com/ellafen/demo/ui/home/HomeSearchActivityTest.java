@@ -40,6 +40,9 @@ public class HomeSearchActivityTest extends JobTest {
 
         type(box, "");
         assertEquals(View.VISIBLE, search.findViewById(R.id.container_tag).getVisibility());
+        tapText(search, "高血压");
+        waitFor(() -> screenText(search).contains("张明"));
+        type(box, "");
         tapText(search, "没有这个医生");
         waitFor(() -> search.findViewById(R.id.lce_empty).getVisibility() == View.VISIBLE);
         type(box, "消化");
