@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +16,13 @@ import com.ellafen.demo.ui.inquiry.InquiryJobTest;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /** I1: the 专家建议 tab's doctor list, narrowed by keyword, sort, region, department and filter. */
 public class ExpertAdviceFrmTest extends InquiryJobTest {
 
     @Test
-    public void searchSortRegionDepartmentAndFilterNarrowTheList() {
+    public void searchSortRegionDepartmentAndFilterNarrowTheList() throws Exception {
         Activity home = adviceTab("13940000101");
         String all = screenText(home);
         assertTrue(all, all.indexOf("张明") < all.indexOf("王芳") && all.contains("刘洋"));
@@ -36,6 +40,9 @@ public class ExpertAdviceFrmTest extends InquiryJobTest {
         waitFor(() -> screenText(home).indexOf("王芳") < screenText(home).indexOf("张明"));
         assertEquals("接诊量", ((TextView) home.findViewById(R.id.tv_sort)).getText().toString());
 
+        // 当前定位 needs a location permission, which a phone grants only when the manifest asks for it.
+        String[] asked = home.getPackageManager().getPackageInfo(home.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         tap(home.findViewById(R.id.tv_country));
         waitFor(() -> { try { tapPopup("广东省"); return true; } catch (AssertionError e) { return false; } });
         tapPopup("广州市");
