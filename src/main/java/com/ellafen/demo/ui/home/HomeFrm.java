@@ -24,6 +24,7 @@ import com.ellafen.demo.bean.MdepartmentListBean;
 import com.ellafen.demo.bean.MdtDoctorEntity;
 import com.ellafen.demo.bean.RxEntity;
 import com.ellafen.demo.im.chat.ChatActivity;
+import com.ellafen.demo.ui.actlist.DiseaseListActivity;
 import com.ellafen.demo.ui.adapter.HomeDiseaseFirst1Adapter;
 import com.ellafen.demo.ui.frmlist.MessageActivity;
 import com.ellafen.demo.ui.frmlist.SystemNotificationActivity;
@@ -156,6 +157,10 @@ public class HomeFrm extends BaseLCEHomeFragment<MdtDoctorEntity, HomeFrmPresent
 
     private void selectCategory(String type) {
         if (type.equals(diseaseType)) {
+            // 诊断 tapped again opens the full list of MDT programmes.
+            if (HomeDiseaseFirst1Adapter.MDT.equals(type)) {
+                AppManager.get().startActivity(DiseaseListActivity.class);
+            }
             return;
         }
         showCategory(type);

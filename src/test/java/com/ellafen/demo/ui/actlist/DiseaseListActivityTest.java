@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -19,8 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * M1 browse MDT programmes, M2 view one, M3 buy its package. The programme list has no launcher in the
- * program, so the test opens it after logging in.
+ * M1 browse MDT programmes (tapping the home tab's 诊断 again), M2 view one, M3 buy its package and
+ * upload the medical history right after paying (M8).
  */
 public class DiseaseListActivityTest extends MdtFlowTest {
 
@@ -30,10 +29,13 @@ public class DiseaseListActivityTest extends MdtFlowTest {
     }
 
     @Test
-    public void searchProgrammeViewItAndBuyItsPackage() {
+    public void searchProgrammeViewItAndBuyItsPackage() throws Exception {
         String phone = "13930000003";
         Activity home = loginBySms(phone);
-        Activity list = open(new Intent(home, DiseaseListActivity.class));
+        tapText(home, "诊断");
+        tapText(home, "诊断");
+        Activity list = openStarted();
+        assertEquals(DiseaseListActivity.class, list.getClass());
         waitFor(() -> textShown(list, "心血管MDT"));
         assertTrue(textShown(list, "肺癌MDT"));
         TextView search = list.findViewById(R.id.edt_search);
