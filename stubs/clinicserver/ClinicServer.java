@@ -170,7 +170,7 @@ public class ClinicServer {
         }
     }
 
-    /** Doctor (inquiry, follow-up) or MDT manager accepts a paid order. */
+    /** Doctor (inquiry, follow-up) or MDT manager accepts a paid order; MDT history sent before goes to review. */
     public synchronized void accept(String orderNum) {
         JsonObject o = staff(orderNum, "PAY");
         String k = s(o, "kind");
@@ -187,7 +187,8 @@ public class ClinicServer {
             setDoctor(o, doctor(s(d, "id")));
             status(o, "HAVE", "预约成功，接诊医生：" + s(d, "name"));
         } else if ("MDT".equals(k)) {
-            status(o, "HAVE", "管理员已接单，请上传病史资料");
+            boolean history = o.getAsJsonArray("files").size() > 0;
+            status(o, history ? "ILLNESS_EXAMINE" : "HAVE", history ? "管理员已接单，病史资料等待会诊医生审核" : "管理员已接单，请上传病史资料");
         } else {
             throw fail("该订单无需接单");
         }
@@ -699,7 +700,7 @@ public class ClinicServer {
                 return view(order(uid, s(b, "orderNum"), "MDT"));
             case "mdtOrder/saveHistoryData": {
                 JsonObject o = order(uid, s(b, "orderNum"), "MDT");
-                if (!"HAVE".equals(s(o, "status")) && !"ILLNESS_EXAMINE".equals(s(o, "status"))) throw fail("当前订单状态不能上传病史资料");
+                if (!Arrays.asList("PAY", "HAVE", "ILLNESS_EXAMINE").contains(s(o, "status"))) throw fail("当前订单状态不能上传病史资料");
                 JsonArray check = array(b, "checkFileList"), out = array(b, "outFileList");
                 if (check.size() + out.size() == 0) throw fail("请上传病史资料");
                 o.getAsJsonArray("files").add(obj("createTime", now(), "message", obj("checkFileRemark", s(b, "checkFileRemark"),

@@ -71,8 +71,11 @@ public class DiseaseListActivityTest extends MdtFlowTest {
         server.markPaid(orderNum);
         Activity success = openStarted(PaymentSuccessActivity.class);
         assertTrue(screenText(success).contains("已为就诊人赵六预约会诊"));
-        server.accept(orderNum);
         tap(success.findViewById(R.id.tv_upload_file));
-        assertEquals(orderNum, openStarted().getIntent().getStringExtra("entity"));
+        Activity upload = openStarted();
+        assertEquals(orderNum, upload.getIntent().getStringExtra("entity"));
+        uploadHistory(upload, "咳嗽三月");
+        server.accept(orderNum);
+        server.passReview(orderNum, "2026-12-20 09:00");
     }
 }
