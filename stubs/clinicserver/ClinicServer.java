@@ -175,7 +175,7 @@ public class ClinicServer {
         }
     }
 
-    /** Doctor (inquiry, follow-up) or MDT manager accepts a paid order. */
+    /** Doctor (inquiry, follow-up) or MDT manager accepts a paid order; MDT history sent before goes to review. */
     public synchronized void accept(String orderNum) {
         JsonObject o = staff(orderNum, "PAY");
         String k = s(o, "kind");
@@ -192,7 +192,8 @@ public class ClinicServer {
             setDoctor(o, doctor(s(d, "id")));
             status(o, "HAVE", "预约成功，接诊医生：" + s(d, "name"));
         } else if ("MDT".equals(k)) {
-            status(o, "HAVE", "管理员已接单，请上传病史资料");
+            boolean history = o.getAsJsonArray("files").size() > 0;
+            status(o, history ? "ILLNESS_EXAMINE" : "HAVE", history ? "管理员已接单，病史资料等待会诊医生审核" : "管理员已接单，请上传病史资料");
         } else {
             throw fail("该订单无需接单");
         }
@@ -254,10 +255,10 @@ public class ClinicServer {
                     "auditDoctorOfficeHolderName", s(d, "officeHolderName"), "auditResult", "PASS", "auditTime", now()));
         }
         StringBuilder history = new StringBuilder();
-        for (JsonElement e : o.getAsJsonArray("files")) history.append(s(e.getAsJsonObject().getAsJsonObject("message"), "checkFileRemark")).append(' ');
+        for (JsonElement e : o.getAsJsonArray("files")) history.append(s(e.getAsJsonObject().getAsJsonObject("message"), "outFileRemark")).append(' ');
         JsonArray attending = new JsonArray();
         if (audit.size() > 0) attending.add(audit.get(0));
-        o.add("report", obj("isImg", "0", "reportUrl", "", "demand", "多学科会诊", "checkup", s(o, "outFileRemark"),
+        o.add("report", obj("isImg", "0", "reportUrl", "", "demand", "多学科会诊", "checkup", s(o, "checkFileRemark"),
                 "medicalHistorySummary", history.toString().trim(), "consultationSummary", summary, "diagnosisResults", diagnosis,
                 "treatmentPlan", plan, "signList", new JsonArray(), "consultationDoctor", audit, "attendingDoctor", attending));
         o.addProperty("mdtEndTime", now());
@@ -652,7 +653,7 @@ public class ClinicServer {
                 String kw = s(b, "keyword").trim(), dep = s(b, "departmentId");
                 for (JsonObject t : objs(arr("teams"))) {
                     JsonObject v = teamItem(t);
-                    String words = s(v, "teamName") + s(v, "doctorName") + s(v, "hospitalName") + s(v, "introduction") + v.get("showTags");
+                    String words = s(v, "teamName") + s(v, "doctorName") + s(v, "hospitalName") + s(v, "introduction") + s(v, "beGoodAtText") + v.get("showTags");
                     if (blankOr(s(b, "mdtId"), s(t, "mdtId")) && (s(b, "tagId").isEmpty() || t.getAsJsonArray("tagIds").contains(new JsonPrimitive(s(b, "tagId"))))
                             && (dep.isEmpty() || dep.equals(s(v, "departCode")) || dep.equals(parentDept(s(v, "departCode")))) && words.contains(kw)) r.add(v);
                 }
@@ -704,7 +705,7 @@ public class ClinicServer {
                 return view(order(uid, s(b, "orderNum"), "MDT"));
             case "mdtOrder/saveHistoryData": {
                 JsonObject o = order(uid, s(b, "orderNum"), "MDT");
-                if (!"HAVE".equals(s(o, "status")) && !"ILLNESS_EXAMINE".equals(s(o, "status"))) throw fail("当前订单状态不能上传病史资料");
+                if (!Arrays.asList("PAY", "HAVE", "ILLNESS_EXAMINE").contains(s(o, "status"))) throw fail("当前订单状态不能上传病史资料");
                 JsonArray check = array(b, "checkFileList"), out = array(b, "outFileList");
                 if (check.size() + out.size() == 0) throw fail("请上传病史资料");
                 o.getAsJsonArray("files").add(obj("createTime", now(), "message", obj("checkFileRemark", s(b, "checkFileRemark"),
