@@ -22,8 +22,8 @@ import java.util.List;
 /**
  * A grid of up to nine picked photos. When editable (layout attribute bga_snpl_editable, default
  * true) each photo has a delete mark and a long press drags it to another place; while the plus
- * tile is enabled (bga_snpl_plusEnable, default true) and fewer than nine photos are shown, a "+"
- * tile follows them. Taps are handed to the {@link Delegate}.
+ * tile is enabled (the default) and fewer than nine photos are shown, a "+" tile follows them.
+ * Taps are handed to the {@link Delegate}.
  */
 public class BGASortableNinePhotoLayout extends RecyclerView {
     private static final int MAX_COUNT = 9;
@@ -31,14 +31,13 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
     private final ArrayList<LocalMedia> mData = new ArrayList<>();
     private final PhotoAdapter mAdapter = new PhotoAdapter();
     private final boolean mEditable;
-    private boolean mPlusEnable;
+    private boolean mPlusEnable = true;
     private Delegate mDelegate;
 
     public BGASortableNinePhotoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BGASortableNinePhotoLayout);
         mEditable = a.getBoolean(R.styleable.BGASortableNinePhotoLayout_bga_snpl_editable, true);
-        mPlusEnable = a.getBoolean(R.styleable.BGASortableNinePhotoLayout_bga_snpl_plusEnable, true);
         a.recycle();
         setLayoutManager(new GridLayoutManager(context, COLUMNS));
         setAdapter(mAdapter);
