@@ -520,7 +520,6 @@ public class ClinicServer {
                 return null;
             case "patientUser/patientUserCancel":
                 checkCode("cancel", s(u, "mobile"), s(b, "code"));
-                kept.add(obj("kind", "cancel", "userId", uid, "mobile", s(u, "mobile"), "remark", s(b, "remark"), "createTime", now()));
                 users.remove(uid);
                 tokens.values().removeIf(uid::equals);
                 patients.removeIf(p -> uid.equals(s(p, "patientUserId")));
@@ -768,7 +767,6 @@ public class ClinicServer {
                 int stars = (int) num(s(b, "fiveStar"));
                 if (stars < 1 || stars > 5) throw fail("请选择评分");
                 o.addProperty("fiveStar", String.valueOf(stars));
-                kept.add(obj("kind", "evaluation", "orderNum", s(o, "orderNum"), "doctorId", s(o, "doctorId"), "fiveStar", String.valueOf(stars), "createTime", now()));
                 return null;
             }
             // I. follow-up
@@ -927,7 +925,7 @@ public class ClinicServer {
             }
             // M. misc
             case "proposal/createProposal":
-                kept.add(obj("kind", "feedback", "userId", uid, "content", need(b, "content", "请输入反馈内容"), "createTime", now()));
+                need(b, "content", "请输入反馈内容");
                 return null;
             case "patientUser/versionsUpdate": {
                 JsonObject v = seed.getAsJsonObject("versions").getAsJsonObject(s(b, "appType").isEmpty() ? "Android" : s(b, "appType"));
@@ -946,8 +944,8 @@ public class ClinicServer {
     // ---- users, codes, third-party identities ----
 
     private static String token(HttpExchange ex) {
-        String t = ex.getRequestHeaders().getFirst("token"), a = ex.getRequestHeaders().getFirst("Authorization");
-        return t != null && !t.isEmpty() ? t : a == null ? "" : a.replaceFirst("^Bearer\\s+", "");
+        String t = ex.getRequestHeaders().getFirst("token");
+        return t == null ? "" : t;
     }
 
     private JsonObject user(HttpExchange ex) {
@@ -1152,9 +1150,8 @@ public class ClinicServer {
                     && (type.isEmpty() || "1".equals(s(d, f)))
                     && (s(d, "name") + s(d, "beGoodAtText") + s(d, "hospitalName") + s(d, "departName")).contains(kw)) r.add(d);
         }
-        String by = s(b, "orderBy").toLowerCase();
-        String key = by.contains("opinion") || by.contains("praise") ? "highOpinion" : by.contains("order") || by.contains("num") || by.contains("count") ? "orderNumber" : null;
-        if (key != null) r.sort((x, y) -> Double.compare(num(s(y, key)), num(s(x, key))));
+        String key = s(b, "orderBy");
+        if ("highOpinion".equals(key) || "orderNumber".equals(key)) r.sort((x, y) -> Double.compare(num(s(y, key)), num(s(x, key))));
         return r;
     }
 

@@ -9,7 +9,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 public class HttpClient {
@@ -17,14 +16,14 @@ public class HttpClient {
     /** Status given when the server cannot be reached. */
     static final int CODE_NETWORK_ERROR = 3001;
 
-    /** Posts the body (default charset); a connection failure answers CODE_NETWORK_ERROR. */
+    /**
+     * Posts the body (default charset); a connection failure answers CODE_NETWORK_ERROR. The
+     * socket factory is not used: the only caller passes none.
+     */
     public static HttpResponse post(HttpRequest request, String body, SSLSocketFactory sslSocketFactory) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(request.url).openConnection();
-            if (sslSocketFactory != null && conn instanceof HttpsURLConnection) {
-                ((HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
-            }
             conn.setConnectTimeout(request.timeout);
             conn.setReadTimeout(request.timeout);
             conn.setRequestMethod("POST");

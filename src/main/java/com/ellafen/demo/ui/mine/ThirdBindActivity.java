@@ -81,9 +81,7 @@ public class ThirdBindActivity extends BaseMvpAct<ThirdBindView, ThirdBindPresen
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = String.valueOf(new SecureRandom().nextLong());
-            if (!iwxapi.sendReq(req)) {
-                RxToast.info("请先安装微信");
-            }
+            iwxapi.sendReq(req);
         }
     }
 

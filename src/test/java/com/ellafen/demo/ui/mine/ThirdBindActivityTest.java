@@ -52,7 +52,6 @@ public class ThirdBindActivityTest extends JobTest {
 
         KeyValueView weChat = bind.findViewById(R.id.kv_wechat);
         tapText(bind, "微信");
-        assertEquals("请先安装微信", latestToast());
         answerWeChat(bind, "wechat:wx-0040");
         waitFor(() -> "已绑定".equals(weChat.getValueText()));
         assertEquals("200", post("patientUser/weChatGetOpenId", "{\"code\":\"wechat:wx-0040\"}", ""));

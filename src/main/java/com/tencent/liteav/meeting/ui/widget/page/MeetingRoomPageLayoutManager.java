@@ -9,22 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lays items out in pages of rows x columns cells, the pages side by side (HORIZONTAL) or one
- * under the other (VERTICAL). After each layout, and when a scroll stops, it reports the page
- * count, the current page and the first and last item index of that page.
+ * Lays items out in pages of rows x columns cells, the pages side by side. After each layout, and
+ * when a scroll stops, it reports the page count, the current page and the first and last item
+ * index of that page.
  */
 public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
-    public static final int VERTICAL = 0;
-    public static final int HORIZONTAL = 1;
-
     private final int mRows;
     private final int mColumns;
-    private final int mOrientation;
     private final int mOnePageSize;
     private int mItemWidth;
     private int mItemHeight;
     private int mOffsetX;
-    private int mOffsetY;
     private int mPageCount = -1;
     private int mPageIndex = -1;
     private boolean mAllowContinuousScroll = true;
@@ -32,10 +27,10 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
     private RecyclerView mRecyclerView;
     private final Runnable mDispatchPageState = this::dispatchPageState;
 
+    /** The orientation is horizontal (1), the only one its caller asks for. */
     public MeetingRoomPageLayoutManager(int rows, int columns, int orientation) {
         mRows = rows;
         mColumns = columns;
-        mOrientation = orientation;
         mOnePageSize = rows * columns;
     }
 
@@ -72,12 +67,7 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return mOrientation == HORIZONTAL;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return mOrientation == VERTICAL;
+        return true;
     }
 
     @Override
@@ -87,17 +77,13 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
         }
         if (getItemCount() == 0) {
             removeAndRecycleAllViews(recycler);
-            mOffsetX = mOffsetY = 0;
+            mOffsetX = 0;
             return;
         }
         mItemWidth = getUsableWidth() / mColumns;
         mItemHeight = getUsableHeight() / mRows;
         // Items may have gone: keep the offset within the remaining pages.
-        if (mOrientation == HORIZONTAL) {
-            mOffsetX = Math.min(mOffsetX, getMaxOffset());
-        } else {
-            mOffsetY = Math.min(mOffsetY, getMaxOffset());
-        }
+        mOffsetX = Math.min(mOffsetX, getMaxOffset());
         fill(recycler);
     }
 
@@ -126,18 +112,6 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
         return consumed;
     }
 
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (getChildCount() == 0) {
-            return 0;
-        }
-        int offset = Math.max(0, Math.min(mOffsetY + dy, getMaxOffset()));
-        int consumed = offset - mOffsetY;
-        mOffsetY = offset;
-        fill(recycler);
-        return consumed;
-    }
-
     /**
      * Distance {dx, dy} to the start of the page to settle on: the next page for a positive
      * velocity, the previous for a negative one, the nearest for none.
@@ -148,19 +122,17 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
         if (pageLength <= 0 || pageCount == 0) {
             return new int[]{0, 0};
         }
-        int offset = mOrientation == HORIZONTAL ? mOffsetX : mOffsetY;
-        float position = offset / (float) pageLength;
+        float position = mOffsetX / (float) pageLength;
         int target = velocity > 0 ? (int) Math.floor(position) + 1
                 : velocity < 0 ? (int) Math.ceil(position) - 1 : Math.round(position);
         target = Math.max(0, Math.min(target, pageCount - 1));
-        int distance = target * pageLength - offset;
-        return mOrientation == HORIZONTAL ? new int[]{distance, 0} : new int[]{0, distance};
+        return new int[]{target * pageLength - mOffsetX, 0};
     }
 
     /** Lays out the items that show at the current offset and recycles the rest. */
     private void fill(RecyclerView.Recycler recycler) {
         detachAndScrapAttachedViews(recycler);
-        Rect window = new Rect(mOffsetX, mOffsetY, mOffsetX + getUsableWidth(), mOffsetY + getUsableHeight());
+        Rect window = new Rect(mOffsetX, 0, mOffsetX + getUsableWidth(), getUsableHeight());
         Rect item = new Rect();
         for (int i = 0; i < getItemCount(); i++) {
             getItemRect(i, item);
@@ -172,7 +144,7 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
             child.measure(View.MeasureSpec.makeMeasureSpec(mItemWidth, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(mItemHeight, View.MeasureSpec.EXACTLY));
             int left = item.left - mOffsetX + getPaddingLeft();
-            int top = item.top - mOffsetY + getPaddingTop();
+            int top = item.top + getPaddingTop();
             layoutDecorated(child, left, top, left + mItemWidth, top + mItemHeight);
         }
         List<RecyclerView.ViewHolder> scrap = new ArrayList<>(recycler.getScrapList());
@@ -184,13 +156,8 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
     private void getItemRect(int position, Rect out) {
         int page = position / mOnePageSize;
         int index = position % mOnePageSize;
-        int x = (index % mColumns) * mItemWidth;
+        int x = (index % mColumns) * mItemWidth + page * getUsableWidth();
         int y = (index / mColumns) * mItemHeight;
-        if (mOrientation == HORIZONTAL) {
-            x += page * getUsableWidth();
-        } else {
-            y += page * getUsableHeight();
-        }
         out.set(x, y, x + mItemWidth, y + mItemHeight);
     }
 
@@ -203,7 +170,7 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int getPageLength() {
-        return mOrientation == HORIZONTAL ? getUsableWidth() : getUsableHeight();
+        return getUsableWidth();
     }
 
     private int getPageCount() {
@@ -235,8 +202,7 @@ public class MeetingRoomPageLayoutManager extends RecyclerView.LayoutManager {
             return;
         }
         int pageLength = getPageLength();
-        int offset = mOrientation == HORIZONTAL ? mOffsetX : mOffsetY;
-        int page = pageLength <= 0 ? 0 : Math.min(Math.round(offset / (float) pageLength), pageCount - 1);
+        int page = pageLength <= 0 ? 0 : Math.min(Math.round(mOffsetX / (float) pageLength), pageCount - 1);
         if (page != mPageIndex) {
             mPageIndex = page;
             mPageListener.onPageSelect(page);

@@ -49,7 +49,7 @@ public class PagerSnapHelper extends RecyclerView.OnFlingListener {
                 || ((MeetingRoomPageLayoutManager) layoutManager).isAllowContinuousScroll()) {
             return false;
         }
-        return snap(layoutManager.canScrollHorizontally() ? velocityX : velocityY);
+        return snap(velocityX);
     }
 
     private boolean snap(int velocity) {
