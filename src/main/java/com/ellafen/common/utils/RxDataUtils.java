@@ -1,5 +1,7 @@
 package com.ellafen.common.utils;
 
+import com.ellafen.demo.utils.DataUtils;
+
 import java.util.List;
 
 /**
@@ -8,6 +10,6 @@ import java.util.List;
 public class RxDataUtils {
 
     public static boolean isEmpty(List<?> list) {
-        return list == null || list.isEmpty();
+        return DataUtils.isEmpty(list);
     }
 }

@@ -1,6 +1,6 @@
 package com.ellafen.demo.utils;
 
-import android.util.Log;
+import com.ellafen.common.log.CDLog;
 
 /**
  * Debug log.
@@ -8,6 +8,6 @@ import android.util.Log;
 public class LogUtils {
 
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        CDLog.d(tag, msg);
     }
 }

@@ -1,27 +1,12 @@
-// Stand-in for TUIKit's CircleImageView: an image drawn inside a circle.
+// Stand-in for TUIKit's CircleImageView: an image drawn inside a circle, as the app's own one.
 package com.tencent.qcloud.tim.uikit.component;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-public class CircleImageView extends AppCompatImageView {
-    private final Path mClip = new Path();
+public class CircleImageView extends com.ellafen.common.widget.CircleImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.CENTER_CROP);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        mClip.reset();
-        mClip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(mClip);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
