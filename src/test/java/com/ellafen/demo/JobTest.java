@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.ellafen.demo.utils.UIUtils;
 import com.ellafen.demo.utils.UserUtils;
+import com.ellafen.demo.widget.KeyValueView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -206,6 +207,17 @@ public abstract class JobTest {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Fails when a row's value has no room for its line of text, or sticks out of the row holding it (real fonts: NATIVE graphics). */
+    protected static void assertRowsShown(Activity activity, int... ids) {
+        for (int id : ids) {
+            KeyValueView row = activity.findViewById(id);
+            TextView value = row.getValueView();
+            if (value.getWidth() == 0 || value.getHeight() < value.getLineHeight() || row.getBottom() > ((View) row.getParent()).getHeight()) {
+                throw new AssertionError("row not shown: " + row.getKeyText() + value.getText());
             }
         }
     }

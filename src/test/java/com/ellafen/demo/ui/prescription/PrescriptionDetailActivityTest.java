@@ -18,11 +18,13 @@ import com.ellafen.demo.ui.mine.order.DrugOrderDetailActivityTest;
 import com.ellafen.demo.ui.mine.order.PrescriptionOrderActivityTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A prescription's detail, and buying its drugs from it. */
 public class PrescriptionDetailActivityTest extends JobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewPrescriptionAndBuyItsDrugs() {
         Activity home = loginBySms("13960000031");
         String rx = DrugOrderDetailActivityTest.prescribe("13960000031", "高血压", "阿司匹林肠溶片", "硝苯地平缓释片");
@@ -33,6 +35,8 @@ public class PrescriptionDetailActivityTest extends JobTest {
         assertTrue(text, text.contains("费别：\n自费\n电话：\n13960000031\n科室：\n心血管内科\n临床诊断：\n高血压\n"));
         assertTrue(text, text.contains("阿司匹林肠溶片") && text.contains("20mg*30片"));
         assertTrue(text, text.contains("审核药师：\n王药师\n处方有效期为3天，请尽快购药"));
+        assertRowsShown(detail, R.id.kv_num, R.id.kv_datetime, R.id.kv_username, R.id.kv_female, R.id.kv_age,
+                R.id.kv_Fee_type, R.id.kv_phone, R.id.kv_department, R.id.kv_clinical_diagnosis, R.id.kv_pharmacist);
 
         tapText(detail, "去购药");
         Activity drug = openStarted();

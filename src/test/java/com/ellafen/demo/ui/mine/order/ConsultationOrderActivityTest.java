@@ -14,6 +14,7 @@ import com.ellafen.demo.ui.mdt.MdtFlowTest;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** O1-O9: MDT orders by status, their detail, pay, cancel, arrangement, history, report, admin and row buttons. */
 public class ConsultationOrderActivityTest extends MdtFlowTest {
@@ -55,6 +56,7 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void acceptedOrderGoesThroughHistoryArrangementReportAndPrescription() throws Exception {
         Activity home = loginBySms("13930000007");
         String orderNum = bookTeamOrder(home, "13930000007");
@@ -94,6 +96,7 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         Activity report = openStarted();
         waitFor(() -> textShown(report, "右肺结节"));
         assertTrue(screenText(report).contains("定期复查"));
+        assertRowsShown(report, R.id.kv_time, R.id.kv_patient_sex, R.id.kv_patient_age);
         tapText(done, "查看处方");
         assertEquals(rx, openStarted().getIntent().getStringExtra("entity"));
     }
