@@ -51,6 +51,8 @@ public class HomeFrmTest extends JobTest {
         waitFor(() -> ((GridLayoutManager) list.getLayoutManager()).getSpanCount() == 2 && doctors(home).contains("消化道肿瘤团队"));
         assertTrue(home.findViewById(R.id.iv_rv_style).isSelected());
         assertEquals(R.id.iv_doctor_img, ((ViewGroup) list.getChildAt(0)).getChildAt(0).getId());
+        waitFor(() -> doctors(home).contains("没有更多了"));
+        assertEquals(2, ((GridLayoutManager.LayoutParams) find(list, "没有更多了").getLayoutParams()).getSpanSize());
 
         tap(banner.getChildAt(0));
         Activity article = openStarted();
