@@ -10,13 +10,15 @@ import android.widget.FrameLayout;
 /**
  * One member's video: a surface the meeting SDK draws the camera preview or the remote stream
  * into. The view has a home (a grid cell or the large area) it is put back into by
- * {@link #refreshParent()} while it has video to show.
+ * {@link #refreshParent()} while it has video to show; once put in the large area it stays there
+ * until taken out of it.
  */
 public class MeetingVideoView extends FrameLayout {
     private final View mRenderView;
     private final GestureDetector mDetector;
     private Listener mListener;
     private ViewGroup mWaitBindGroup;
+    private ViewGroup mLargeGroup;
     private boolean mNeedAttach;
     private boolean mPlaying;
     private boolean mSelfView;
@@ -95,6 +97,7 @@ public class MeetingVideoView extends FrameLayout {
 
     /** Makes the group this view's home and shows the view there. */
     public void addViewToViewGroup(ViewGroup group) {
+        mLargeGroup = group;
         mWaitBindGroup = group;
         attachTo(group);
     }
@@ -106,7 +109,7 @@ public class MeetingVideoView extends FrameLayout {
 
     /** Puts the view back into its home when it should be shown, or takes it out of it. */
     public void refreshParent() {
-        if (mWaitBindGroup == null) {
+        if (mWaitBindGroup == null || getParent() != null && getParent() == mLargeGroup) {
             return;
         }
         if (mNeedAttach) {

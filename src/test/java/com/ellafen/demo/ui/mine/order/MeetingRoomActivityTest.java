@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
+
 /** V1-V7: the MDT video consultation room (com.tencent.liteav.meeting.ui), entered from the order detail's 开始会诊. */
 public class MeetingRoomActivityTest extends MdtFlowTest {
 
@@ -82,6 +84,9 @@ public class MeetingRoomActivityTest extends MdtFlowTest {
         }
         tapText(room, "视频画面");
         assertTrue(room.findViewById(R.id.tv_white_board).isShown());
+        ArrayList<View> local = new ArrayList<>();
+        room.findViewById(R.id.fl_container).findViewsWithText(local, "(自己)", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(local.size() == 1 && local.get(0).isShown());
 
         tapText(room, "共享屏幕");
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
