@@ -15,6 +15,7 @@ import com.ellafen.demo.ui.mdt.MdtFlowTest;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** O1-O9: MDT orders by status, their detail, pay, cancel, arrangement, history, report, admin and row buttons. */
 public class ConsultationOrderActivityTest extends MdtFlowTest {
@@ -56,6 +57,7 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void acceptedOrderGoesThroughHistoryArrangementReportAndPrescription() throws Exception {
         Activity home = loginBySms("13930000007");
         String orderNum = bookTeamOrder(home, "13930000007");
@@ -96,6 +98,7 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         waitFor(() -> textShown(report, "右肺结节"));
         assertTrue(screenText(report).contains("定期复查"));
         assertEquals("咳嗽三月", ((TextView) report.findViewById(R.id.tv_medical)).getText().toString());
+        assertRowsShown(report, R.id.kv_time, R.id.kv_patient_sex, R.id.kv_patient_age);
         tapText(done, "查看处方");
         assertEquals(rx, openStarted().getIntent().getStringExtra("entity"));
     }
