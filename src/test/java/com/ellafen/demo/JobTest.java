@@ -1,13 +1,18 @@
 package com.ellafen.demo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +20,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ellafen.demo.utils.UIUtils;
 import com.ellafen.demo.utils.UserUtils;
+import com.ellafen.demo.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +50,10 @@ import java.util.function.BooleanSupplier;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import clinicserver.ClinicServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Base of the job tests: the clinic stand-in server in process on the app's base URL, screens opened as the
@@ -126,11 +143,27 @@ public abstract class JobTest {
 
     /** Taps the view that shows this text, or the clickable row or tab holding it. */
     protected static void tapText(Activity activity, String text) {
-        View view = viewWithText(activity, text);
+        tapIn(viewWithText(activity, text), text);
+    }
+
+    /** Taps the visible view under root that shows this text, or the clickable row holding it; false when none shows it. */
+    protected static boolean tapIn(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            return false;
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         tap(view);
+        return true;
+    }
+
+    /** The screen comes to the front again, as when the screen above it closes. */
+    protected static void back(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
     }
 
     protected static void idle() {
@@ -227,6 +260,54 @@ public abstract class JobTest {
         return out.toString().trim();
     }
 
+    /** Every visible text under the view, top to bottom. */
+    protected static String textOf(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    /** A call to the server's HTTP API as the logged-in user; fails unless the answer is code 200. */
+    protected static JsonObject post(String path, String json) {
+        JsonObject answer = post(path, json, UserUtils.getInstance().getToken());
+        assertEquals(answer.toString(), "200", answer.get("code").getAsString());
+        return answer;
+    }
+
+    /** A call to the server's HTTP API with this login token, as another phone would make; returns the answer. */
+    protected static JsonObject post(String path, String json, String token) {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json)).build();
+        try {
+            return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** WeChat answers the app's sign-in request: it opens the app's WXEntryActivity with its response. */
+    protected void answerWeChat(Activity caller, int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = caller.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Context weChat = new ContextWrapper(caller) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
+        Activity entry = openStarted();
+        assertEquals(WXEntryActivity.class, entry.getClass());
+        assertTrue(entry.isFinishing());
+    }
+
     /** Draws the screen, and an open dialog over it, into a PNG file. */
     protected static void drawPng(Activity activity, File file) throws Exception {
         List<View> roots = roots(activity);
@@ -252,7 +333,22 @@ public abstract class JobTest {
         return roots;
     }
 
-    private static View find(View view, String text) {
+    /** The first view under this one (or itself) of the type. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible view under this one (or itself) that shows this text. */
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

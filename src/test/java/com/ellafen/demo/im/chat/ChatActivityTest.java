@@ -11,8 +11,6 @@ import android.widget.EditText;
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
 import com.ellafen.demo.utils.UserUtils;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -21,12 +19,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Chat with customer service (H4) and with a doctor (N6). */
 public class ChatActivityTest extends JobTest {
@@ -119,26 +112,5 @@ public class ChatActivityTest extends JobTest {
     public static String visitOrder(String phone) {
         return post("hosVisit/createOrder", "{\"hosSickId\":\"" + patient(phone) + "\",\"doctorId\":\"1\",\"type\":\"IMAGE\","
                 + "\"content\":\"头痛三天，伴有低热\",\"imgList\":[]}").getAsJsonObject("data").get("orderNum").getAsString();
-    }
-
-    /** Posts to the server with the logged-in user's token; fails unless the answer is code 200. */
-    public static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            c.setRequestProperty("token", UserUtils.getInstance().getUserInfo().token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JsonObject answer = JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-                assertEquals(answer.toString(), "200", answer.get("code").getAsString());
-                return answer;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.ellafen.demo.im.conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
 import com.ellafen.demo.im.chat.ChatActivity;
 import com.ellafen.demo.im.chat.ChatActivityTest;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
@@ -26,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ConversationFragmentTest extends JobTest {
 
     @Test
-    public void conversationsArePinnedDeletedAndOpenedWithTheirServiceType() {
+    public void conversationsArePinnedDeletedAndOpenAsTheirChat() {
         Activity home = loginBySms("13920000071");
         ChatActivityTest.doctorSays("DOCTOR_1", "第一位医生的消息");
         ChatActivityTest.doctorSays("adm1001", "MDT管理员的消息");
@@ -38,17 +36,20 @@ public class ConversationFragmentTest extends JobTest {
         waitFor(() -> "暂无消息".equals(noOrder.getText().toString()));
 
         popupAction(centre, "DOCTOR_1", "置顶聊天");
-        assertTrue(V2TIMManager.getInstance().getConversation("DOCTOR_1").isPinned());
         assertOrder(centre, "DOCTOR_1", "DOCTOR_2", "adm1001");
         popupAction(centre, "DOCTOR_2", "删除聊天");
-        assertNull(V2TIMManager.getInstance().getConversation("DOCTOR_2"));
         assertFalse(screenText(centre).contains("DOCTOR_2"));
+        tap(home.findViewById(R.id.iv_person));
+        Activity again = openStarted();
+        assertOrder(again, "DOCTOR_1", "adm1001");
+        assertFalse(screenText(again).contains("DOCTOR_2"));
 
-        tapText(centre, "adm1001");
+        tapText(again, "adm1001");
         Activity chat = openStarted();
         assertEquals(ChatActivity.class, chat.getClass());
-        assertEquals("MDT_MANAGE", ((ChatLayout) chat.findViewById(R.id.chat_layout)).getChatInfo().getServiceType());
-        assertTrue(screenText(chat).contains("MDT管理员的消息"));
+        String shown = screenText(chat);
+        assertTrue(shown, shown.contains("MDT管理员的消息") && !shown.contains("已结束"));
+        assertTrue(((ChatLayout) chat.findViewById(R.id.chat_layout)).getInputLayout().isShown());
     }
 
     private static void assertOrder(Activity centre, String... titles) {

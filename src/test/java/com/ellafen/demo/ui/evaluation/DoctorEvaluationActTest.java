@@ -57,7 +57,7 @@ public class DoctorEvaluationActTest extends JobTest {
         tapStars(rate, 4);
         tapText(rate, "提交评价");
         waitFor(rate::isFinishing);
-        assertEquals("4", ChatActivityTest.post("hosRevisit/evaluation", "{\"orderNum\":\"" + orderNum + "\"}")
+        assertEquals("4", post("hosRevisit/evaluation", "{\"orderNum\":\"" + orderNum + "\"}")
                 .getAsJsonObject("data").get("fiveStar").getAsString());
 
         tapText(chat, "在线复诊评价");
@@ -71,9 +71,9 @@ public class DoctorEvaluationActTest extends JobTest {
         String phone = "13920000082";
         Activity home = loginBySms(phone);
         String sick = ChatActivityTest.patient(phone);
-        JsonObject day = ChatActivityTest.post("hosRevisit/timeList", "{\"departCode\":\"1001\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject day = post("hosRevisit/timeList", "{\"departCode\":\"1001\"}").getAsJsonArray("data").get(0).getAsJsonObject();
         JsonObject slot = day.getAsJsonArray("times").get(0).getAsJsonObject();
-        String orderNum = ChatActivityTest.post("hosRevisit/createHosRevisit", "{\"departmentCode\":\"1001\",\"hosSickId\":\"" + sick
+        String orderNum = post("hosRevisit/createHosRevisit", "{\"departmentCode\":\"1001\",\"hosSickId\":\"" + sick
                 + "\",\"content\":\"血压控制不稳定，需要调整用药\",\"startTime\":\"" + slot.get("startTime").getAsString()
                 + "\",\"endTime\":\"" + slot.get("endTime").getAsString() + "\",\"imgList\":[],\"patientHospitalId\":\"1\","
                 + "\"dDiseaseId\":\"1\",\"revisitDateStr\":\"" + day.get("dates").getAsString() + "\"}")
@@ -99,7 +99,7 @@ public class DoctorEvaluationActTest extends JobTest {
         server.finish(orderNum, "高血压", "低盐饮食");
         tapText(rate, "提交评价");
         waitFor(rate::isFinishing);
-        assertEquals("5", ChatActivityTest.post("hosRevisit/evaluation", "{\"orderNum\":\"" + orderNum + "\"}")
+        assertEquals("5", post("hosRevisit/evaluation", "{\"orderNum\":\"" + orderNum + "\"}")
                 .getAsJsonObject("data").get("fiveStar").getAsString());
     }
 

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.JobTest;
@@ -133,45 +128,5 @@ public abstract class FollowUpBooking extends JobTest {
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
-    }
-
-    /** The screen comes to the front again, as when the screen above it closes. */
-    protected static void back(Activity activity) {
-        Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(activity);
-        in.callActivityOnResume(activity);
-        idle();
-    }
-
-    /** Every visible text under the view, top to bottom. */
-    protected static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** Taps the first visible view under the root that shows this text. */
-    protected static boolean tapIn(View view, String shown) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && shown.contentEquals(((TextView) view).getText())) {
-            while (!view.isClickable()) {
-                view = (View) view.getParent();
-            }
-            tap(view);
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (tapIn(((ViewGroup) view).getChildAt(i), shown)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

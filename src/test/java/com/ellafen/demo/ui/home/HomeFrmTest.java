@@ -10,7 +10,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
@@ -41,7 +40,7 @@ public class HomeFrmTest extends JobTest {
         assertTrue(screenText(home).contains("肺结节"));
         tap(home.findViewById(R.id.iv_disease_more));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(clickable(find(popup, "结直肠癌")));
+        tapIn(popup, "结直肠癌");
         waitFor(() -> !doctors(home).contains("张明"));
         assertTrue(doctors(home).contains("消化道肿瘤团队"));
         assertFalse(doctors(home).contains("肺癌多学科团队"));
@@ -60,44 +59,6 @@ public class HomeFrmTest extends JobTest {
 
     /** Texts of the doctor list. */
     private static String doctors(Activity home) {
-        StringBuilder out = new StringBuilder();
-        collect(home.findViewById(R.id.rcv_doctor), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return textOf(home.findViewById(R.id.rcv_doctor));
     }
 }

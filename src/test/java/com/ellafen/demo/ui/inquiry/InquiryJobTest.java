@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -83,7 +82,7 @@ public abstract class InquiryJobTest extends JobTest {
         type(add.findViewById(R.id.et_phone), "13940009999");
         tapText(add, "保存");
         waitFor(add::isFinishing);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(persons);
+        back(persons);
         waitFor(() -> screenText(persons).contains(name));
     }
 
@@ -135,19 +134,6 @@ public abstract class InquiryJobTest extends JobTest {
         return shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = find(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text in a shown drop-down popup. */
     protected static void tapPopup(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
@@ -156,34 +142,5 @@ public abstract class InquiryJobTest extends JobTest {
             }
         }
         throw new AssertionError("no popup shows \"" + text + "\"");
-    }
-
-    /** Taps the view under root that shows this text, or its clickable parent; false when none shows it. */
-    protected static boolean tapIn(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            return false;
-        }
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-        return true;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.ellafen.demo.ui.inquiry;
 
-import static com.ellafen.demo.ui.mine.PersonalCenterActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import android.app.Activity;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
-import com.ellafen.demo.utils.UserUtils;
 import com.ellafen.demo.widget.KeyValueView;
 
 import org.junit.Test;
@@ -19,11 +17,10 @@ import org.robolectric.shadows.ShadowActivity;
 public class InquiryPersonActivityTest extends JobTest {
 
     @Test
-    public void pickedPatientIsHandedBackToTheInquiryForm() throws Exception {
+    public void pickedPatientIsHandedBackToTheInquiryForm() {
         Activity home = loginBySms("13970000120");
-        String token = UserUtils.getInstance().getToken();
-        assertEquals("200", post("hosSick/save", patient("周一", "110101199501011234", "1"), token));
-        assertEquals("200", post("hosSick/save", patient("吴二", "110101199601011243", "0"), token));
+        post("hosSick/save", patient("周一", "110101199501011234", "1"));
+        post("hosSick/save", patient("吴二", "110101199601011243", "0"));
         tapText(home, "专家建议");
         waitFor(() -> screenText(home).contains("张明"));
         tapText(home, "张明");

@@ -7,21 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
 import com.ellafen.demo.ui.home.HomeAct;
 import com.ellafen.demo.utils.UserUtils;
-import com.ellafen.demo.wxapi.WXEntryActivity;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -125,28 +119,5 @@ public class LoginActTest extends JobTest {
         tapText(launch(), "同意");
         wait(Duration.ofSeconds(3));
         return openStarted();
-    }
-
-    /** WeChat answers the sign-in request: it opens the app's WXEntryActivity with its response. */
-    private void answerWeChat(Activity login, int errCode, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = errCode;
-        resp.code = code;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = login.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        Context weChat = new ContextWrapper(login) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        assertTrue(MMessageActV2.send(weChat, args));
-        Activity entry = openStarted();
-        assertEquals(WXEntryActivity.class, entry.getClass());
-        assertTrue(entry.isFinishing());
     }
 }

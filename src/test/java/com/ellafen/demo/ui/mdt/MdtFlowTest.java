@@ -6,15 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ellafen.demo.JobTest;
 import com.ellafen.demo.R;
@@ -24,8 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 /** Steps shared by the MDT job tests: booking a team consultation the way a user does. */
 public abstract class MdtFlowTest extends JobTest {
@@ -140,36 +134,15 @@ public abstract class MdtFlowTest extends JobTest {
         return openStarted();
     }
 
-    /** The screen comes to the front again, as when the screen above it closes. */
-    protected static void back(Activity activity) {
-        Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        in.callActivityOnPause(activity);
-        in.callActivityOnResume(activity);
-        idle();
-    }
-
     /** Texts of the order list page now shown (the other tabs' pages stay attached to the pager). */
     protected static String pageText(Activity orders) {
         StringBuilder out = new StringBuilder();
         for (Fragment page : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
             if (page.getUserVisibleHint() && page.getView() != null) {
-                texts(page.getView(), out);
+                out.append(textOf(page.getView()));
             }
         }
         return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     protected static boolean textShown(Activity activity, String text) {

@@ -1,6 +1,5 @@
 package com.ellafen.demo.ui.mine;
 
-import static com.ellafen.demo.ui.mine.PersonalCenterActivityTest.post;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -17,7 +16,7 @@ import org.junit.Test;
 public class DestoryIdActivityTest extends JobTest {
 
     @Test
-    public void accountIsCancelledWithCodeAndReasonThenLoginOpens() throws Exception {
+    public void accountIsCancelledWithCodeAndReasonThenLoginOpens() {
         Activity home = loginBySms("13970000050");
         String token = UserUtils.getInstance().getToken();
         tapText(home, "我的");
@@ -41,12 +40,12 @@ public class DestoryIdActivityTest extends JobTest {
         type(cancel.findViewById(R.id.et_verify_code), code.equals("000000") ? "111111" : "000000");
         tapText(cancel, "同意注销");
         waitFor(() -> latestToast().contains("验证码错误"));
-        assertEquals("200", post("patientUser/queryPatientUserById", "{}", token));
+        assertEquals("200", post("patientUser/queryPatientUserById", "{}", token).get("code").getAsString());
 
         type(cancel.findViewById(R.id.et_verify_code), code);
         tapText(cancel, "同意注销");
         waitFor(() -> !UserUtils.getInstance().isLogin());
         assertEquals(LoginAct.class, openStarted().getClass());
-        assertEquals("401", post("patientUser/queryPatientUserById", "{}", token));
+        assertEquals("401", post("patientUser/queryPatientUserById", "{}", token).get("code").getAsString());
     }
 }

@@ -21,9 +21,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /** The profile screen: avatar, nickname and bound phone. */
 public class PersonalCenterActivityTest extends JobTest {
@@ -46,9 +47,7 @@ public class PersonalCenterActivityTest extends JobTest {
         shadowOf(center).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         waitFor(() -> UserUtils.getInstance().getUserInfo().headImg.contains("/files/"));
         String face = UserUtils.getInstance().getUserInfo().headImg;
-        try (InputStream in = new URL(face).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picked.toPath()), readAll(in));
-        }
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), new OkHttpClient().newCall(new Request.Builder().url(face).build()).execute().body().bytes());
         assertTrue(UserUtils.getInstance().isLogin());
     }
 
@@ -108,28 +107,8 @@ public class PersonalCenterActivityTest extends JobTest {
     }
 
     /** Another user signs up on the server by SMS code, as a second phone would. */
-    static void signUp(String phone) throws Exception {
+    static void signUp(String phone) {
         post("patientUser/sendCode", "{\"mobile\":\"" + phone + "\"}", "");
         post("patientUser/phoneLogin", "{\"mobile\":\"" + phone + "\",\"code\":\"" + server.smsCode(phone) + "\"}", "");
-    }
-
-    /** A call to the server's HTTP API with this login token; returns the response envelope's code. Shared with the other job tests of the mine area. */
-    public static String post(String path, String json, String token) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", token);
-        c.getOutputStream().write(json.getBytes("UTF-8"));
-        String body = new String(readAll(c.getInputStream()), "UTF-8");
-        return body.replaceFirst("(?s).*\"code\":\"(\\d+)\".*", "$1");
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

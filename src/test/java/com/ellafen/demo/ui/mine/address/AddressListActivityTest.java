@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -124,7 +122,7 @@ public class AddressListActivityTest extends JobTest {
     /** Opens the area picker of the add or edit screen and taps the province, city and district in turn. */
     private static void pickArea(Activity screen, String... names) {
         tap(screen.findViewById(R.id.tv_area));
-        ListView areas = (ListView) find(find(screen.getWindow().getDecorView(), AddressLevelView.class), ListView.class);
+        ListView areas = find(find(screen.getWindow().getDecorView(), AddressLevelView.class), ListView.class);
         for (String name : names) {
             waitFor(() -> position(areas, name) >= 0);
             int at = position(areas, name);
@@ -140,18 +138,5 @@ public class AddressListActivityTest extends JobTest {
             }
         }
         return -1;
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -33,10 +33,10 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         Activity home = loginBySms("13950000011");
         String orderNum = book(home, "13950000011", null).getIntent().getStringExtra("entity");
         Activity list = orders(home);
-        String all = text(page(list, "全部", "ALL", "张三"));
+        String all = textOf(page(list, "全部", "ALL", "张三"));
         assertTrue(all, all.contains("待支付\n就诊人\n张三\n复诊时间") && all.contains("¥30.00\n取消订单\n去支付"));
-        assertTrue(text(page(list, "待支付", "WAIT", "张三")).contains("待支付"));
-        assertFalse(text(page(list, "已完成", "END", "暂无")).contains("张三"));
+        assertTrue(textOf(page(list, "待支付", "WAIT", "张三")).contains("待支付"));
+        assertFalse(textOf(page(list, "已完成", "END", "暂无")).contains("张三"));
 
         tapIn(page(list, "全部", "ALL", "张三"), "张三");
         Activity detail = openStarted();
@@ -49,7 +49,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         tapText(detail, "确 认");
         waitFor(() -> screenText(detail).contains("已取消"));
         assertFalse(screenText(detail).contains("立即支付"));
-        assertTrue(text(page(list, "已取消", "CANCEL", "张三")).contains("已取消"));
+        assertTrue(textOf(page(list, "已取消", "CANCEL", "张三")).contains("已取消"));
         assertRefused(orderNum, "CANCEL");
     }
 
@@ -70,7 +70,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         server.markPaid(orderNum);
 
         View paid = page(list, "复诊中", "HAVE", "待接单");
-        assertFalse(text(paid).contains("去支付"));
+        assertFalse(textOf(paid).contains("去支付"));
         tapIn(paid, "张三");
         Activity detail = openStarted();
         waitFor(() -> screenText(detail).contains("24小时内医生未接单，系统自动退款"));
@@ -89,7 +89,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         server.start(orderNum);
         Activity list = orders(home);
         View started = page(list, "复诊中", "HAVE", "进入复诊");
-        assertFalse(text(started).contains("取消订单"));
+        assertFalse(textOf(started).contains("取消订单"));
         tapIn(started, "进入复诊");
         Activity chat = openStarted();
         assertEquals(ChatActivity.class, chat.getClass());
@@ -107,7 +107,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         View stars = ShadowDialog.getLatestDialog().findViewById(R.id.star_rating);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         confirm.performClick();
-        waitFor(() -> !text(page(list, "已完成", "END", "复诊记录")).contains("评价医生"));
+        waitFor(() -> !textOf(page(list, "已完成", "END", "复诊记录")).contains("评价医生"));
 
         tapIn(page(list, "已完成", "END", "复诊记录"), "复诊记录");
         Activity web = openStarted();
@@ -140,7 +140,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         View[] page = new View[1];
         waitFor(() -> {
             for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-                if (status.equals(f.getArguments().getString("entity")) && text(f.getView()).contains(shows)) {
+                if (status.equals(f.getArguments().getString("entity")) && textOf(f.getView()).contains(shows)) {
                     page[0] = f.getView();
                 }
             }

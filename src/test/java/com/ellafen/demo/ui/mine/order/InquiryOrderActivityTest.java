@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.R;
@@ -139,23 +137,12 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
     }
 
     private static String page(Activity orders) {
-        return text(pageView(orders));
+        return textOf(pageView(orders));
     }
 
     private static void tapPage(Activity orders, String text) {
         if (!tapIn(pageView(orders), text)) {
             throw new AssertionError("the page shows no \"" + text + "\": " + page(orders));
         }
-    }
-
-    private static String text(View v) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(text(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 }

@@ -45,23 +45,17 @@ public class PrescriptionOrderActivityTest extends JobTest {
 
     /** The texts of the list shown: the current status page of the current source page. */
     public static String page(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        texts(current(current(activity.findViewById(R.id.vp_tab))), out);
-        return out.toString();
+        return textOf(current(current(activity.findViewById(R.id.vp_tab))));
     }
 
     /** Taps the text in the list shown (the pages beside it are laid out too), or the row holding it. */
     public static void tapInPage(Activity activity, String text) {
-        View view = withText(current(current(activity.findViewById(R.id.vp_tab))), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        tap(view);
+        assertTrue("the list shows no " + text, tapIn(current(current(activity.findViewById(R.id.vp_tab))), text));
     }
 
     /** Taps a status tab of the current source page. */
     public static void tapTab(Activity activity, String title) {
-        ViewGroup tabs = (ViewGroup) find(current(activity.findViewById(R.id.vp_tab)), SlidingTabLayout.class);
+        ViewGroup tabs = find(current(activity.findViewById(R.id.vp_tab)), SlidingTabLayout.class);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (title.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
                 tap(tabs.getChildAt(i));
@@ -72,45 +66,7 @@ public class PrescriptionOrderActivityTest extends JobTest {
     }
 
     private static View current(View pager) {
-        ViewPager vp = (ViewPager) (pager instanceof ViewPager ? pager : find(pager, ViewPager.class));
+        ViewPager vp = find(pager, ViewPager.class);
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }
