@@ -11,9 +11,11 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -214,6 +216,29 @@ public abstract class JobTest {
     protected static void tap(View view) {
         view.performClick();
         settle();
+    }
+
+    /**
+     * Taps the button showing this text in a list row under root, where a finger would: fails unless it shows its
+     * whole text, measured by a real font (the test runs under GraphicsMode NATIVE), inside its row.
+     */
+    protected static void tapRowButton(View root, String text) {
+        TextView button = (TextView) find(root, text);
+        assertTrue("no row button " + text + ": " + textOf(root), button != null && button.isClickable());
+        View row = button;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Rect at = new Rect();
+        button.getDrawingRect(at);
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(button, at);
+        float textWidth = button.getPaint().measureText(text);
+        assertTrue(text + " is " + button.getWidth() + " px wide at " + at.left + ".." + at.right + " in a row of " + row.getWidth()
+                + " px; its text " + textWidth + " px (a real font under GraphicsMode NATIVE)",
+                textWidth >= text.length() * button.getTextSize() / 3
+                        && button.getWidth() >= (int) textWidth + button.getTotalPaddingLeft() + button.getTotalPaddingRight()
+                        && at.left >= 0 && at.right <= row.getWidth());
+        tap(button);
     }
 
     protected static void type(View field, String text) {

@@ -9,8 +9,10 @@ import com.ellafen.demo.R;
 import com.ellafen.demo.ui.mdt.MdtFlowTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** M8 upload the medical history of an accepted MDT order, from the order list's 上传资料. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubmitMedicalHistoryActivityTest extends MdtFlowTest {
 
     @Test
@@ -20,7 +22,7 @@ public class SubmitMedicalHistoryActivityTest extends MdtFlowTest {
         server.markPaid(orderNum);
         server.accept(orderNum);
         Activity orders = openOrders(home, "待上传病历");
-        tapText(orders, "上传资料");
+        tapRowButton(orders.getWindow().getDecorView(), "上传资料");
         Activity upload = openStarted();
         assertTrue(screenText(upload).contains("王五"));
         tap(upload.findViewById(R.id.tv_sure_submit));

@@ -14,8 +14,10 @@ import com.ellafen.demo.ui.mdt.MdtFlowTest;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** O1-O9: MDT orders by status, their detail, pay, cancel, arrangement, history, report, admin and row buttons. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsultationOrderActivityTest extends MdtFlowTest {
 
     @Test
@@ -29,7 +31,7 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         tapText(orders, "待支付");
         waitFor(() -> pageText(orders).contains("去支付"));
 
-        tapText(orders, "去支付");
+        tapRowButton(orders.getWindow().getDecorView(), "去支付");
         tapText(orders, "微信支付");
         waitFor(() -> "支付失败".equals(latestToast()));
 
@@ -79,7 +81,7 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         waitFor(() -> textShown(reviewed, "病史资料已通过审核，请确认会诊安排，等待接诊"));
         String text = screenText(reviewed);
         assertTrue(text, text.contains("陈静") && text.contains("刘洋") && text.contains("李华") && text.contains("2026-12-20 09:00"));
-        tapText(arranged, "确认信息");
+        tapRowButton(arranged.getWindow().getDecorView(), "确认信息");
         waitFor(() -> "确认成功".equals(latestToast()));
         waitFor(() -> textShown(arranged, "已安排"));
         tap(detail.findViewById(R.id.tv_medical_record));
@@ -90,11 +92,11 @@ public class ConsultationOrderActivityTest extends MdtFlowTest {
         server.writeReport(orderNum, "多学科讨论", "右肺结节", "定期复查");
         String rx = server.prescribe(orderNum, "右肺结节", "阿司匹林肠溶片");
         Activity done = openOrders(home, "已结束");
-        tapText(done, "查看报告");
+        tapRowButton(done.getWindow().getDecorView(), "查看报告");
         Activity report = openStarted();
         waitFor(() -> textShown(report, "右肺结节"));
         assertTrue(screenText(report).contains("定期复查"));
-        tapText(done, "查看处方");
+        tapRowButton(done.getWindow().getDecorView(), "查看处方");
         assertEquals(rx, openStarted().getIntent().getStringExtra("entity"));
     }
 }

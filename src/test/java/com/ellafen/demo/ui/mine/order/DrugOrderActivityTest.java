@@ -14,8 +14,10 @@ import com.ellafen.demo.api.Api;
 import com.ellafen.demo.api.request.ReqOrderDetail;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Drug orders listed by status, and receipt confirmed from the list. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrugOrderActivityTest extends JobTest {
 
     @Test

@@ -22,12 +22,14 @@ import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 
 import io.reactivex.Observable;
 
 /** A drug order's detail: delivery address, payment, cancelling and confirming receipt. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrugOrderDetailActivityTest extends JobTest {
 
     @After

@@ -7,8 +7,10 @@ import android.app.Activity;
 import com.ellafen.demo.JobTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Tracking a drug order's shipment from the list. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExpressActivityTest extends JobTest {
 
     @Test

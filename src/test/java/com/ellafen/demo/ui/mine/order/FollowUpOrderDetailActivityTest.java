@@ -23,9 +23,11 @@ import com.ellafen.demo.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Follow-up orders under 我的 → 复诊预约: lists by status, detail, pay, cancel, rate, chat and its record. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
 
     @Test
@@ -58,11 +60,11 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         Activity home = loginBySms("13950000012");
         String orderNum = book(home, "13950000012", null).getIntent().getStringExtra("entity");
         Activity list = orders(home);
-        tapIn(page(list, "待支付", "WAIT", "张三"), "去支付");
+        tapRowButton(page(list, "待支付", "WAIT", "张三"), "去支付");
         tapText(list, "支付宝支付");
         waitFor(() -> "支付取消".equals(latestToast()));
         PayTask.setAnswerPaid(true);
-        tapIn(page(list, "待支付", "WAIT", "张三"), "去支付");
+        tapRowButton(page(list, "待支付", "WAIT", "张三"), "去支付");
         tapText(list, "支付宝支付");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity success = openStarted();
@@ -90,7 +92,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         Activity list = orders(home);
         View started = page(list, "复诊中", "HAVE", "进入复诊");
         assertFalse(textOf(started).contains("取消订单"));
-        tapIn(started, "进入复诊");
+        tapRowButton(started, "进入复诊");
         Activity chat = openStarted();
         assertEquals(ChatActivity.class, chat.getClass());
         ChatExtraEntity extra = (ChatExtraEntity) chat.getIntent().getSerializableExtra("extra");
@@ -100,7 +102,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
 
         server.finish(orderNum, "高血压2级", "低盐饮食，按时服药");
         View done = page(list, "已完成", "END", "评价医生");
-        tapIn(done, "评价医生");
+        tapRowButton(done, "评价医生");
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
         confirm.performClick();
         assertEquals("请选择满意度", latestToast());
@@ -109,7 +111,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         confirm.performClick();
         waitFor(() -> !textOf(page(list, "已完成", "END", "复诊记录")).contains("评价医生"));
 
-        tapIn(page(list, "已完成", "END", "复诊记录"), "复诊记录");
+        tapRowButton(page(list, "已完成", "END", "复诊记录"), "复诊记录");
         Activity web = openStarted();
         assertEquals(WebAct.class, web.getClass());
         String url = web.getIntent().getStringExtra("url");

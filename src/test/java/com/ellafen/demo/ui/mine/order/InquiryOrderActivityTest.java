@@ -19,8 +19,10 @@ import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** O10-O17, W3: the inquiry orders under 我的 → 在线复诊, by status, with their actions. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InquiryOrderActivityTest extends InquiryJobTest {
     private String orderNum;
 
@@ -34,7 +36,7 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
         waitFor(() -> page(orders).contains("去支付"));
 
         PayTask.setAnswerPaid(true);
-        tapPage(orders, "去支付");
+        tapRowButton(pageView(orders), "去支付");
         tapText(orders, "支付宝支付");
         Activity success = waitStarted();
         assertEquals(PaymentSuccessActivity.class, success.getClass());
@@ -44,7 +46,7 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
         waitFor(() -> page(orders).contains("待接诊"));
         assertFalse(page(orders).contains("去支付"));
 
-        tapPage(orders, "取消订单");
+        tapRowButton(pageView(orders), "取消订单");
         tapText(orders, "确 认");
         waitFor(() -> page(orders).contains("暂无订单"));
         tapText(orders, "已取消");
@@ -85,7 +87,7 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
         server.finish(orderNum, "冠心病待排", "低盐饮食，按时复查");
         tapText(orders, "已完成");
         waitFor(() -> page(orders).contains("评价医生"));
-        tapPage(orders, "复诊记录");
+        tapRowButton(pageView(orders), "复诊记录");
         Activity web = openStarted();
         assertEquals(WebAct.class, web.getClass());
         assertTrue(screenText(web).contains("聊天记录"));
@@ -93,7 +95,7 @@ public class InquiryOrderActivityTest extends InquiryJobTest {
                 && loadedUrl(web).contains("&doctorUserId=1&"));
         web.finish();
 
-        tapPage(orders, "评价医生");
+        tapRowButton(pageView(orders), "评价医生");
         tapText(orders, "确 认");
         assertEquals("请选择满意度", toastText());
         View stars = viewWithText(orders, "评价").getRootView().findViewById(R.id.star_rating);

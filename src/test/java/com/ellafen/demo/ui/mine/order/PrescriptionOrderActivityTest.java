@@ -48,9 +48,14 @@ public class PrescriptionOrderActivityTest extends JobTest {
         return textOf(current(current(activity.findViewById(R.id.vp_tab))));
     }
 
-    /** Taps the text in the list shown (the pages beside it are laid out too), or the row holding it. */
+    /** Taps the text in the list shown (the pages beside it are laid out too): a row button where a finger would, else the row holding it. */
     public static void tapInPage(Activity activity, String text) {
-        assertTrue("the list shows no " + text, tapIn(current(current(activity.findViewById(R.id.vp_tab))), text));
+        View page = current(current(activity.findViewById(R.id.vp_tab)));
+        if (find(page, text) != null && find(page, text).isClickable()) {
+            tapRowButton(page, text);
+        } else {
+            assertTrue("the list shows no " + text, tapIn(page, text));
+        }
     }
 
     /** Taps a status tab of the current source page. */
