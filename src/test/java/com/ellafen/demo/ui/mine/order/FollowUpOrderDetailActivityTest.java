@@ -23,9 +23,11 @@ import com.ellafen.demo.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Follow-up orders under 我的 → 复诊预约: lists by status, detail, pay, cancel, rate, chat and its record. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
 
     @Test
@@ -33,10 +35,10 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         Activity home = loginBySms("13950000011");
         String orderNum = book(home, "13950000011", null).getIntent().getStringExtra("entity");
         Activity list = orders(home);
-        String all = text(page(list, "全部", "ALL", "张三"));
+        String all = textOf(page(list, "全部", "ALL", "张三"));
         assertTrue(all, all.contains("待支付\n就诊人\n张三\n复诊时间") && all.contains("¥30.00\n取消订单\n去支付"));
-        assertTrue(text(page(list, "待支付", "WAIT", "张三")).contains("待支付"));
-        assertFalse(text(page(list, "已完成", "END", "暂无")).contains("张三"));
+        assertTrue(textOf(page(list, "待支付", "WAIT", "张三")).contains("待支付"));
+        assertFalse(textOf(page(list, "已完成", "END", "暂无")).contains("张三"));
 
         tapIn(page(list, "全部", "ALL", "张三"), "张三");
         Activity detail = openStarted();
@@ -49,7 +51,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         tapText(detail, "确 认");
         waitFor(() -> screenText(detail).contains("已取消"));
         assertFalse(screenText(detail).contains("立即支付"));
-        assertTrue(text(page(list, "已取消", "CANCEL", "张三")).contains("已取消"));
+        assertTrue(textOf(page(list, "已取消", "CANCEL", "张三")).contains("已取消"));
         assertRefused(orderNum, "CANCEL");
     }
 
@@ -58,11 +60,11 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         Activity home = loginBySms("13950000012");
         String orderNum = book(home, "13950000012", null).getIntent().getStringExtra("entity");
         Activity list = orders(home);
-        tapIn(page(list, "待支付", "WAIT", "张三"), "去支付");
+        tapRowButton(page(list, "待支付", "WAIT", "张三"), "去支付");
         tapText(list, "支付宝支付");
         waitFor(() -> "支付取消".equals(latestToast()));
         PayTask.setAnswerPaid(true);
-        tapIn(page(list, "待支付", "WAIT", "张三"), "去支付");
+        tapRowButton(page(list, "待支付", "WAIT", "张三"), "去支付");
         tapText(list, "支付宝支付");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity success = openStarted();
@@ -70,7 +72,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         server.markPaid(orderNum);
 
         View paid = page(list, "复诊中", "HAVE", "待接单");
-        assertFalse(text(paid).contains("去支付"));
+        assertFalse(textOf(paid).contains("去支付"));
         tapIn(paid, "张三");
         Activity detail = openStarted();
         waitFor(() -> screenText(detail).contains("24小时内医生未接单，系统自动退款"));
@@ -89,8 +91,8 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         server.start(orderNum);
         Activity list = orders(home);
         View started = page(list, "复诊中", "HAVE", "进入复诊");
-        assertFalse(text(started).contains("取消订单"));
-        tapIn(started, "进入复诊");
+        assertFalse(textOf(started).contains("取消订单"));
+        tapRowButton(started, "进入复诊");
         Activity chat = openStarted();
         assertEquals(ChatActivity.class, chat.getClass());
         ChatExtraEntity extra = (ChatExtraEntity) chat.getIntent().getSerializableExtra("extra");
@@ -100,16 +102,16 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
 
         server.finish(orderNum, "高血压2级", "低盐饮食，按时服药");
         View done = page(list, "已完成", "END", "评价医生");
-        tapIn(done, "评价医生");
+        tapRowButton(done, "评价医生");
         TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
         confirm.performClick();
         assertEquals("请选择满意度", latestToast());
         View stars = ShadowDialog.getLatestDialog().findViewById(R.id.star_rating);
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() - 1, 1, 0));
         confirm.performClick();
-        waitFor(() -> !text(page(list, "已完成", "END", "复诊记录")).contains("评价医生"));
+        waitFor(() -> !textOf(page(list, "已完成", "END", "复诊记录")).contains("评价医生"));
 
-        tapIn(page(list, "已完成", "END", "复诊记录"), "复诊记录");
+        tapRowButton(page(list, "已完成", "END", "复诊记录"), "复诊记录");
         Activity web = openStarted();
         assertEquals(WebAct.class, web.getClass());
         String url = web.getIntent().getStringExtra("url");
@@ -140,7 +142,7 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         View[] page = new View[1];
         waitFor(() -> {
             for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-                if (status.equals(f.getArguments().getString("entity")) && text(f.getView()).contains(shows)) {
+                if (status.equals(f.getArguments().getString("entity")) && textOf(f.getView()).contains(shows)) {
                     page[0] = f.getView();
                 }
             }
