@@ -34,9 +34,10 @@ public abstract class BaseCallback<T> implements retrofit2.Callback<T> {
         // when the header is missing or unparseable.
         Constants.sServerDate=response.headers().getDate("date");
         // Runs before branching so the loading dialog closes on every outcome, including the 5xx
-        // case that gets no other handling.
+        // case.
         onComplete();
-        // Codes of 500 and above match neither branch, so onFailure(int) is not called for them.
+        // Codes of 500 and above take the last branch, which shows a generic message and calls
+        // onFailure(int).
         if(response.isSuccessful()){
             onResponse(call,response.body());
         }else if(response.code()<500){
@@ -70,6 +71,9 @@ public abstract class BaseCallback<T> implements retrofit2.Callback<T> {
                 if (isShowMsg && !TextUtils.isEmpty(msg)) RxToast.info(msg);
                 onFailure(response.code());
             }
+        }else{
+            if (isShowMsg) RxToast.info("请求失败,请检查网络");
+            onFailure(response.code());
         }
     }
 
