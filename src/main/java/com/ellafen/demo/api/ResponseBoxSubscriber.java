@@ -18,7 +18,7 @@ public abstract class ResponseBoxSubscriber<T> extends ErrorHandleSubscriber<Bas
     @Override
     public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
-        // The loading dialog is hidden again only in onComplete.
+        // The loading dialog is hidden again in onComplete or onError.
         if(showLoading)LoadingDialog.get().showLoading();
     }
 
@@ -52,6 +52,7 @@ public abstract class ResponseBoxSubscriber<T> extends ErrorHandleSubscriber<Bas
 
     @Override
     public void onError(Throwable e) {
+        if(showLoading)LoadingDialog.get().hideLoading();
         // Returning true from onIntercept skips the default handling and toast.
         if(!onIntercept(e)){
             super.onError(e);

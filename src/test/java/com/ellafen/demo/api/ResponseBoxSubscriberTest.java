@@ -16,9 +16,12 @@ import com.ellafen.demo.utils.UserUtils;
 import com.google.gson.JsonParseException;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+
+import io.reactivex.disposables.Disposables;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -62,6 +65,21 @@ public class ResponseBoxSubscriberTest extends JobTest {
         assertFalse(UserUtils.getInstance().isLogin());
         assertTrue(home.isFinishing());
         assertEquals(LoginAct.class, openStarted().getClass());
+    }
+
+    @Test
+    public void failedRequestHidesItsLoadingDialog() {
+        launch();
+        ResponseBoxSubscriber<String> request = new ResponseBoxSubscriber<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+        };
+        request.onSubscribe(Disposables.empty());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        request.onError(new SocketTimeoutException());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请求网络超时", latestToast());
     }
 
     @Test
