@@ -137,6 +137,7 @@ public abstract class BaseGuideMultiItemAdapter<T extends MultiItemEntity, K ext
         if (!DataUtils.isEmpty(datas)) {
             // Any non-empty list ends load-more right away, so this adapter shows a single page.
             loadMoreEnd(!isShowLoadMore);
+            LoadingDialog.get().hideLoading();
         } else {
             //直接显示空布局
             setLCEView(LCE_EMPTY);
