@@ -60,7 +60,7 @@ public class ConsultationOrderEntity implements Serializable {
     /**
      * Flags are "1" to show and "0" to hide; null counts as hidden.
      */
-    public class ButtonsBean {
+    public class ButtonsBean implements Serializable {
         /**
          * cancelButton : 0
          * enteringTheClinicButton : 0
