@@ -62,7 +62,7 @@ public class ConsultationReportEntity implements Serializable {
      * Shared by consultationDoctor and attendingDoctor, so attending entries leave the audit
      * fields null.
      */
-    public class ConsultationDoctorBean {
+    public class ConsultationDoctorBean implements Serializable {
         /**
          * doctorName : string
          * departName : string
