@@ -75,7 +75,7 @@ public class InquiryOrderDetailBean implements Serializable {
     /**
      * Flags are raw strings here, with no boolean helpers.
      */
-    public class ButtonsBean {
+    public class ButtonsBean implements Serializable {
 
         public String imButton;  //开始咨询按钮
         public String fiveStarButton;  //去评价按钮
