@@ -43,7 +43,7 @@ public class InquiryOrderEntity implements Serializable {
         return "END".equals(status) && TextUtils.isEmpty(fiveStar);
     }
 
-    public class ButtonsBean {
+    public class ButtonsBean implements Serializable {
 
         public String imButton;
         public String fiveStarButton;
