@@ -30,7 +30,7 @@ public class PrescriptionDetailEntity implements Serializable {
     /**
      * Inner classes bound to the outer prescription.
      */
-    public class ButtonsBean {
+    public class ButtonsBean implements Serializable {
 
         public String payButton;
 
@@ -42,7 +42,7 @@ public class PrescriptionDetailEntity implements Serializable {
     /**
      * One drug line; dosage, quantity and duration are kept as raw strings.
      */
-    public class DrugDetailsVosBean {
+    public class DrugDetailsVosBean implements Serializable {
 
         public String freqMedName;
         public String number;
