@@ -13,7 +13,7 @@ public class ProCityEntity implements Serializable {
     public boolean isCheck;
     public List<SecondBean> second;
 
-    public static class SecondBean {
+    public static class SecondBean implements Serializable {
 
         public String cityName;
         public String cityAreaCode;
