@@ -59,8 +59,9 @@ public class ConversationFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position, ConversationInfo conversationInfo) {
                 // The extra of the last message is read as a JSON string; a conversation without a
-                // last message would fail here before the chat opens.
-                ChatExtraEntity extra = JSONUtils.fromJson((String) conversationInfo.getLastMessage().getExtra(), ChatExtraEntity.class);
+                // last message opens the chat with no extra.
+                ChatExtraEntity extra = conversationInfo.getLastMessage() == null ? null
+                        : JSONUtils.fromJson((String) conversationInfo.getLastMessage().getExtra(), ChatExtraEntity.class);
                 ChatInfo chatInfo = ChatInfo.create(conversationInfo);
                 // Order matters: an id starting with "ADMIN_" is checked before "adm", and both
                 // before isGroup, so a group whose id has such a prefix is typed as CUSTOMER or
