@@ -327,7 +327,7 @@ public class MessageDBHelper {
      * @return
      */
     public int deleteByMsgId(String msgId) {
-        return mMessageDB.delete(NotificationSQLiteOpenHelper.TABLE_NAME, "msgid" + " = ?",
+        return mMessageDB.delete(NotificationSQLiteOpenHelper.TABLE_NAME, "filter" + " = ?",
                 new String[]{msgId});
     }
 
