@@ -56,9 +56,10 @@ public class SplashAct extends BaseAct {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // When the task already exists and is brought to front, finish before super.onCreate so no
-        // second splash or timer starts.
+        // When the task already exists and is brought to front, finish right after super.onCreate so
+        // this second splash closes; onDestroy cancels its timer.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

@@ -69,6 +69,13 @@ public class SplashActTest extends JobTest {
     }
 
     @Test
+    public void launchBroughtToFrontClosesTheSecondSplash() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertTrue(open(intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)).isFinishing());
+    }
+
+    @Test
     public void countdownOpensLoginWhenLoggedOutAndHomeWhenATokenIsStored() {
         UserUtils.getInstance().saveC("IS_SPLASH");
         Activity splash = launch();
