@@ -82,7 +82,8 @@ public class DepartmentAdapter {
                 parentAdapter.notifyDataSetChanged();
             }
         });
-        // Preselects the first parent before both adapters attach to their views.
+        // Marks initially selected leaf parents and preselects the first parent, if it has
+        // children, before both adapters attach to their views.
         initData(dataList);
         parentAdapter.bindToRecyclerView(recyclerView);
         childAdapter.bindToRecyclerView(secondRecyclerView);
@@ -90,8 +91,21 @@ public class DepartmentAdapter {
 
 
     private void initData(List<DepartmentEntity> dataList){
+        for(DepartmentEntity item : dataList){
+            if(DataUtils.isEmpty(item.secondDepartment)){
+                item.isCheck = false;
+                for(DepartmentEntity departmentEntity : checkItem){
+                    if(TextUtils.equals(departmentEntity.code, item.code)){
+                        item.isCheck = true;
+                        break;
+                    }
+                }
+            }
+        }
         DepartmentEntity entity = dataList.get(0);
-        parentAdapter.setCheckView(entity);
+        if(!DataUtils.isEmpty(entity.secondDepartment)) {
+            parentAdapter.setCheckView(entity);
+        }
         childAdapter.setParentData(entity);
         parentAdapter.notifyDataSetChanged();
     }
