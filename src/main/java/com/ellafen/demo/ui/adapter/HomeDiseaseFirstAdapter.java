@@ -31,13 +31,17 @@ public class HomeDiseaseFirstAdapter extends BaseGuideAdapter<MdtListBean, BaseV
     public void setCheckIndex(int index, String id) {
         // Clicking the row that is already checked is ignored, so the listener does not fire
         // again.
+        mCheckIndex = -1;
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).isCheck)
+                mCheckIndex = i;
+        }
         if (index == mCheckIndex)
             return;
         if (index >= 0) {
             MdtListBean item = getItem(index);
             item.isCheck = true;
-            // Clears the previous item by index; this assumes the list has not shrunk since
-            // mCheckIndex was set.
+            // Clears the previous item by index; mCheckIndex is read from the current data above.
             if (mCheckIndex >= 0) {
                 MdtListBean item2 = getItem(mCheckIndex);
                 item2.isCheck = false;
