@@ -26,6 +26,11 @@ public class HomeDiseaseTagAdapter extends BaseGuideAdapter<MdtListBean.TagListB
     }
 
     public void setCheckIndex(int index, String id) {
+        if (mCheckIndex >= 0) {
+            MdtListBean.TagListBean old = getItem(mCheckIndex);
+            if (old == null || !old.isTagCheck)
+                mCheckIndex = -1;
+        }
         // Re-selecting the current tag does nothing and fires no callback.
         if (index == mCheckIndex)
             return;
