@@ -63,8 +63,8 @@ public class SelectTimeAdapter {
                     return;
                 }
 
-                //如果点击的item没有选中
-                if(entity.isCheck == false){
+                //如果点击的item已经选中
+                if(entity.isCheck){
                     // 如果这条数据已经在checkItem列表中 那么将他从checkItem列表中删除
                     for(FollowUpSelectTimeEntity item : checkItem){
                         if(item.dates == entity.dates){
@@ -170,7 +170,7 @@ public class SelectTimeAdapter {
             item.isCheck = helper.getView(R.id.tv_time).isSelected();
 
             helper.getView(R.id.rl_item).setOnClickListener(v -> {
-                v.setSelected(!v.isSelected());
+                v.setSelected(true);
                 helper.getView(R.id.tv_time).setSelected(v.isSelected());
                 helper.setVisible(R.id.iv_check, item.isCheck);
 

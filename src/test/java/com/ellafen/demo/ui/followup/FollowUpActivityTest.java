@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -80,6 +81,24 @@ public class FollowUpActivityTest extends FollowUpBooking {
         assertTrue(success.isFinishing());
         assertTrue(first.isFinishing());
         assertTrue(person.isFinishing());
+    }
+
+    @Test
+    public void aDateWithoutSlotsIsChosenAsAWholeDay() {
+        firstVisit(loginBySms("13950000004"), "13950000004");
+        choose(first, "首诊医院", null, "朝阳示范医院");
+        choose(first, "首诊科室", null, "消化内科");
+        choose(first, "首诊疾病", "胃炎", "慢性胃炎");
+        tapText(first, "下一步");
+        Activity follow = openStarted();
+        tapText(follow, "复诊时间");
+        waitFor(() -> screenText(follow).contains("选择复诊时间"));
+        RecyclerView dates = viewWithText(follow, "选择复诊时间").getRootView().findViewById(R.id.rcv_parent);
+        String date = textOf(dates.getChildAt(1)).trim();
+        tapText(follow, date);
+        tapText(follow, "确定");
+        assertFalse(screenText(follow).contains("选择复诊时间"));
+        assertTrue(screenText(follow).contains(date + " "));
     }
 
     @Test

@@ -111,7 +111,7 @@ public abstract class FollowUpBooking extends JobTest {
     }
 
     /** Opens a picker from its row, searches when a keyword is given, picks the item and confirms. */
-    private void choose(Activity caller, String row, String keyword, String item) {
+    protected void choose(Activity caller, String row, String keyword, String item) {
         tapText(caller, row);
         Activity picker = openStarted();
         if (keyword != null) {
