@@ -180,8 +180,10 @@ public class FollowUpOrderActivity extends BaseAct {
     }
 
     private void wechatPay() {
-        // Uses the loaded order detail; paying before requestData succeeds makes entity null and
-        // throws.
+        // Uses the loaded order detail; nothing is paid until requestData has succeeded.
+        if (entity == null) {
+            return;
+        }
         Api.getInstanceService().getWeChatPayInfo(ReqPay.create(entity.orderNum)).compose(RxUtils.applySchedulers(this)).subscribe(new ResponseBoxSubscriber<WXPayEntity>() {
             @Override
             public void onSuccess(WXPayEntity entity) {
@@ -195,6 +197,9 @@ public class FollowUpOrderActivity extends BaseAct {
     }
 
     private void alipay() {
+        if (entity == null) {
+            return;
+        }
         Api.getInstanceService().getAlipayPayInfo(ReqPay.create(entity.orderNum)).compose(RxUtils.applySchedulers(this)).subscribe(new ResponseBoxSubscriber<String>() {
             @Override
             public void onSuccess(String entity) {
