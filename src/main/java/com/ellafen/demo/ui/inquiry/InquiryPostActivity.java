@@ -241,6 +241,7 @@ public class InquiryPostActivity extends BaseAct {
 
             @Override
             protected boolean onIntercept(Throwable t) {
+                LoadingDialog.get().hideLoading();
                 tvSubmit.setClickable(true);
                 return super.onIntercept(t);
             }
