@@ -187,8 +187,11 @@ public class InquirySubmitOrderActivity extends BaseAct {
     }
 
     private void wechatPay() {
-        // mOrderDetailEntity is set only after the detail request succeeds, so paying before it
-        // loads dereferences null.
+        // mOrderDetailEntity is set only after the detail request succeeds, so payment waits
+        // until it has loaded.
+        if (mOrderDetailEntity == null) {
+            return;
+        }
         Api.getInstanceService().getWeChatPayInfo(ReqPay.create(mOrderDetailEntity.orderNum))
                 .compose(RxUtils.applySchedulers(this))
                 .subscribe(new ResponseBoxSubscriber<WXPayEntity>() {
@@ -203,6 +206,9 @@ public class InquirySubmitOrderActivity extends BaseAct {
     }
 
     private void getAlipayInfo() {
+        if (mOrderDetailEntity == null) {
+            return;
+        }
         Api.getInstanceService().getAlipayPayInfo(ReqPay.create(mOrderDetailEntity.orderNum))
                 .compose(RxUtils.applySchedulers(this))
                 .subscribe(new ResponseBoxSubscriber<String>() {
