@@ -331,9 +331,9 @@ public class LoginAct extends BaseMvpAct<LoginView, LoginPresenter> implements L
         TextView mOtherLogin = new TextView(this);
         mOtherLogin.setText("其他方式登录");
         mOtherLogin.setLayoutParams(layoutParam);
-        // Tapping "other login" opens the normal login screen without closing the SDK page.
+        // Tapping "other login" closes the SDK page and leaves the normal login screen underneath.
         builder.addCustomView(mOtherLogin, false, (context, v) -> {
-            UIUtils.startLoginActivity();
+            JVerificationInterface.dismissLoginAuthActivity();
 
         });
 
