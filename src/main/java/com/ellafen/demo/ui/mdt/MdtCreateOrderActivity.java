@@ -341,6 +341,7 @@ public class MdtCreateOrderActivity extends BaseMvpAct<MdtCreateOrderView, MdtCr
             // chosen again, the last choice is the one used.
             reqCreateMdtOrder.hosSickId = personEntity.id;
             sickName = personEntity.name;
+            payOrderNum = "";
         }
     }
 }
