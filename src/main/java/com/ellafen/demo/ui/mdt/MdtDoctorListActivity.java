@@ -40,7 +40,7 @@ public class MdtDoctorListActivity extends BaseLCEAct<MdtDoctorEntity, MdtDoctor
     private List<MdtListBean> mdtListBean;
 
     /**
-     * Filters set here persist between requests. Choosing a new disease does not reset tagId.
+     * Filters set here persist between requests. Choosing a new disease resets tagId.
      */
     private ReqMdtDoctor reqMdtDoctor = new ReqMdtDoctor();
 
@@ -162,8 +162,8 @@ public class MdtDoctorListActivity extends BaseLCEAct<MdtDoctorEntity, MdtDoctor
 
     private void setDiseaseTagData(int position, String mdtId) {
         reqMdtDoctor.mdtId = mdtId;
-        // The list reloads before the tag strip is rebuilt, using the previous tagId, because
-        // tagId is not cleared here.
+        reqMdtDoctor.tagId = new ReqMdtDoctor().tagId;
+        // The list reloads before the tag strip is rebuilt, with tagId reset to its default.
         requestData();
 
         rcvDiseaseTag.setVisibility(View.VISIBLE);
