@@ -56,6 +56,10 @@ public class SubmitOrderActivity extends BaseAct {
      * to be paid.
      */
     private String payOrderNum = "";
+    /**
+     * True while a create-order request is in flight, so repeated taps do not send another one.
+     */
+    private boolean creatingOrder = false;
 
     @Override
     protected void initEvent() {
@@ -118,7 +122,10 @@ public class SubmitOrderActivity extends BaseAct {
                     }
                 } else {
                     // 未请求过数据
-                    createMdtOrder();
+                    if (!creatingOrder) {
+                        creatingOrder = true;
+                        createMdtOrder();
+                    }
                 }
                 break;
             case R.id.rb_weixin:
@@ -140,7 +147,7 @@ public class SubmitOrderActivity extends BaseAct {
      * 创建订单
      */
     private void createMdtOrder() {
-        Api.getInstanceService().createMdtOrder(ReqCreateMdtOrder.create(personEntity.id, diseaseEntity.id)).compose(RxUtils.applySchedulers(this)).subscribe(new ResponseBoxSubscriber<CreateMdtOrderEntity>() {
+        Api.getInstanceService().createMdtOrder(ReqCreateMdtOrder.create(personEntity.id, diseaseEntity.id)).compose(RxUtils.applySchedulers(this)).doOnTerminate(() -> creatingOrder = false).subscribe(new ResponseBoxSubscriber<CreateMdtOrderEntity>() {
 
             @Override
             public void onSuccess(CreateMdtOrderEntity orderNum) {
