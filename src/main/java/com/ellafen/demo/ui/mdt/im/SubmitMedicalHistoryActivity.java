@@ -245,6 +245,7 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
 
                 @Override
                 protected boolean onIntercept(Throwable t) {
+                    LoadingDialog.get().hideLoading();
                     tvSureSubmit.setClickable(true);
                     return super.onIntercept(t);
                 }
@@ -277,6 +278,7 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
 
             @Override
             protected boolean onIntercept(Throwable t) {
+                LoadingDialog.get().hideLoading();
                 tvSureSubmit.setClickable(true);
                 return super.onIntercept(t);
             }
