@@ -73,8 +73,8 @@ public class PersonalCenterActivity extends BaseAct {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
                         // The field is set before any click can open the nick editor, which reads
-                        // userInfo.nickName; a click before the first response arrives would hit a
-                        // null field.
+                        // userInfo.nickName; a click before the first response arrives is
+                        // ignored.
                         PersonalCenterActivity.this.userInfo = userInfo;
                         setData(userInfo);
                         // Saved before updateLoginUserInfo, because that method reads the user
@@ -144,6 +144,9 @@ public class PersonalCenterActivity extends BaseAct {
                 UIUtils.startActivity(this, RealAuthActivity.class);
                 break;
             case R.id.kv_user_nick:
+                if (userInfo == null) {
+                    break;
+                }
                 startActivityForResult(new Intent(this, ModifyNickActivity.class).putExtra("nickName", userInfo.nickName), MODIFY_NICK);
                 break;
             case R.id.ll_update_head:
