@@ -430,7 +430,7 @@ public class ConsultationOrderDetailActivity extends BaseMvpAct<ConsultationOrde
 
                         @Override
                         public void onError(String module, int errCode, String errMsg) {
-                            RxToast.showToast("登录失败, err:" + errCode + "  msg: " + errMsg + " id:" + imUserId + " sign1：" + sign);
+                            RxToast.showToast("登录失败, err:" + errCode + "  msg: " + errMsg);
                         }
                     });
                 }
