@@ -202,9 +202,15 @@ public class FollowUpOrderDetailActivity extends BaseAct implements OrderCountdo
         kvPayTime.setVisibility(TextUtils.isEmpty(entity.payTime) ? View.GONE : View.VISIBLE);
         kvEndTime.setVisibility(TextUtils.isEmpty(entity.endTime) ? View.GONE : View.VISIBLE);
         kvEndTime.setValueText(entity.endTime);
-        // Each case only turns views on, so a view shown for an earlier status stays visible after
-        // a refresh into a later status. Only the default branch hides them all. A null status
-        // throws here, because switching on a String calls hashCode on it.
+        // Every action view is hidden first, and each case then turns on the views for its status,
+        // so nothing shown for an earlier status survives a refresh. A null status throws here,
+        // because switching on a String calls hashCode on it.
+        tvPayCancelOrder.setVisibility(View.GONE);
+        viewLine.setVisibility(View.GONE);
+        tvTips.setVisibility(View.GONE);
+        llNotPay.setVisibility(View.GONE);
+        tvInquiryIng.setVisibility(View.GONE);
+        llInquiryDone.setVisibility(View.GONE);
         switch (entity.status) {
             case "WAIT":
                 viewLine.setVisibility(View.VISIBLE);

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** Follow-up orders under 我的 → 复诊预约: lists by status, detail, pay, cancel, rate, chat and its record. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
@@ -80,6 +82,25 @@ public class FollowUpOrderDetailActivityTest extends FollowUpBooking {
         tapText(detail, "确 认");
         waitFor(() -> screenText(detail).contains("已退款"));
         assertRefused(orderNum, "CANCEL");
+    }
+
+    @Test
+    public void orderPaidOnItsDetailOffersNoSecondPayment() {
+        Activity home = loginBySms("13950000014");
+        String orderNum = book(home, "13950000014", null).getIntent().getStringExtra("entity");
+        tapIn(page(orders(home), "全部", "ALL", "张三"), "张三");
+        Activity detail = openStarted();
+        waitFor(() -> screenText(detail).contains("立即支付"));
+        PayTask.setAnswerPaid(true);
+        tapText(detail, "立即支付");
+        tapText(detail, "支付宝支付");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(PaymentSuccessActivity.class, openStarted().getClass());
+        server.markPaid(orderNum);
+        // The unpaid countdown runs out and the detail reloads with the paid status.
+        wait(Duration.ofMinutes(30));
+        waitFor(() -> screenText(detail).contains("24小时内医生未接单，系统自动退款"));
+        assertFalse(screenText(detail).contains("立即支付"));
     }
 
     @Test
