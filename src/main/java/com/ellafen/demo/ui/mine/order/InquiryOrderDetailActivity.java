@@ -184,6 +184,10 @@ public class InquiryOrderDetailActivity extends BaseAct implements OrderCountdow
 
         // Only the "WAIT", "HAVE"/"START", "END" and "PAY" cases turn action views on; other
         // statuses hide them all.
+        tvPayCancelOrder.setVisibility(View.GONE);
+        llNotPay.setVisibility(View.GONE);
+        tvInquiryIng.setVisibility(View.GONE);
+        llInquiryDone.setVisibility(View.GONE);
         switch (bean.status) {
             case "WAIT":
                 llNotPay.setVisibility(View.VISIBLE);
