@@ -73,8 +73,8 @@ public class PatientListActivity extends BaseLCEAct<InquiryPersonEntity, Inquiry
             helper.setValueText(R.id.kv_phone, item.getHidePhone());
         }
         helper.setVisible(R.id.tv_default, item.isDefault());
-        // The listener is only set for updatable items. A recycled row may keep a listener from an
-        // earlier item.
+        // The listener is only set for updatable items; other rows have it cleared so a recycled
+        // row does not keep a listener from an earlier item.
         if (item.isCanUpdate()) {
             helper.setOnClickListener(R.id.iv_edit, new View.OnClickListener() {
                 @Override
@@ -84,6 +84,8 @@ public class PatientListActivity extends BaseLCEAct<InquiryPersonEntity, Inquiry
                     startActivity(intent);
                 }
             });
+        } else {
+            helper.setOnClickListener(R.id.iv_edit, null);
         }
     }
 
