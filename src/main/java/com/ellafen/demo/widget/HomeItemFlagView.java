@@ -29,9 +29,9 @@ public class HomeItemFlagView extends FrameLayout {
     private Drawable flagDrawable;
 
     public HomeItemFlagView(Context context) {
-        // This constructor skips initView, so the bound views stay null and setShowFlag or
-        // setItemText would throw.
+        // No attributes are given here, so initView applies the styleable defaults.
         super(context);
+        initView(context, null);
     }
 
     public HomeItemFlagView(Context context, AttributeSet attrs) {
