@@ -26,8 +26,8 @@ public class InquiryItemView extends FrameLayout {
     private String inquiryDesc;
 
     public InquiryItemView(Context context) {
-        // Skips initView; the bound views stay null, so setSelected or setInquiryDesc would throw.
-        super(context);
+        // Delegates so the child views are inflated and bound as well.
+        this(context, null);
     }
 
     public InquiryItemView(Context context, AttributeSet attrs) {
