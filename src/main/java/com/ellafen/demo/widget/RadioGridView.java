@@ -111,12 +111,13 @@ public class RadioGridView extends RecyclerView implements ViewGroup.OnHierarchy
         int oSize = getRadioAdapter().getData().size();
         boolean flag = false;
         if (!DataUtils.isEmpty(mData)) {
-            // Switches between the collapsed prefix and the full list. Calling it when
-            // mExpandMaxCount is -1 and the full list is showing makes subList throw.
-            List<IFlowBean> aData = oSize == mData.size() ? mData.subList(0, mExpandMaxCount) : mData;
+            // Switches between the collapsed prefix and the full list. When mExpandMaxCount
+            // does not limit the list, the full list stays shown.
+            List<IFlowBean> aData = oSize == mData.size() && mExpandMaxCount > 0 && mExpandMaxCount < mData.size()
+                    ? mData.subList(0, mExpandMaxCount) : mData;
             getRadioAdapter().setNewData(aData);
             // True means the full list is now shown.
-            flag = oSize != mData.size();
+            flag = aData == mData;
         }
         return flag;
     }
@@ -160,6 +161,8 @@ public class RadioGridView extends RecyclerView implements ViewGroup.OnHierarchy
             dataList.add(0, iFlowBean);
 
             mData = dataList;
+            mCheckIndex = -1;
+            mCheckIndexs.clear();
             RadioAdapter adapter = new RadioAdapter(R.layout.item_filter, dataList);
             adapter.bindToRecyclerView(this);
         }
