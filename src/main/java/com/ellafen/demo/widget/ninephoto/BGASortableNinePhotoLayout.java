@@ -60,7 +60,7 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
                 if (mAdapter.isPlus(to)) {
                     return false;
                 }
-                Collections.swap(mData, from, to);
+                mData.add(to, mData.remove(from));
                 mAdapter.notifyItemMoved(from, to);
                 if (mDelegate != null) {
                     mDelegate.onNinePhotoItemExchanged(BGASortableNinePhotoLayout.this, from, to, mData);
