@@ -92,6 +92,7 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
     private ViewPager vpTab;
     private MemberListFragment memberListFragment;
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private BroadcastReceiver mAudioEvaluationReceiver;
 
     public static final int          VIDEO_QUALITY_FAST = 0;  //standard definition video, default video definition
     public static final int          VIDEO_QUALITY_HD   = 1;  //high definition video
@@ -346,7 +347,7 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
             videoView.addViewToViewGroup(mContainerFl);
         }
         IntentFilter filter = new IntentFilter("AUDIO_EVALUATION_CHANGED");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        mAudioEvaluationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 boolean isAudioVolumeEvaluation = FeatureConfig.getInstance().isAudioVolumeEvaluation();
@@ -355,7 +356,8 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
                 }
                 mMemberListAdapter.notifyItemRangeChanged(0, mMemberEntityList.size(), "volume_show");
             }
-        }, filter);
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(mAudioEvaluationReceiver, filter);
     }
 
     private void initTabFragment() {
@@ -666,6 +668,7 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
             if ("ALLOW_WHITEBOARD_INTERACTION".equals(operation)) {//允许交互
                 if (mUserId.equals(targetUserId)) {
                     llBoardOption.setVisibility(View.VISIBLE);
+                    mBoard = ticManager.getBoardController();
                     mBoard.setDrawEnable(true);
                 }
             } else if ("ALLOW_MAIN_SCREEN".equals(operation)) {//允许上主画布
@@ -846,6 +849,7 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
     @Override
     protected void onDestroy() {
         hideFloatingWindow();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mAudioEvaluationReceiver);
         mTRTCMeeting.setDelegate(null);
         mTRTCMeeting.stopScreenCapture();
         mTRTCMeeting.stopCameraPreview();
@@ -986,6 +990,12 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
     
     private void startWhiteBoard() {
         mBoard = ticManager.getBoardController();
+        View boardView = mBoard.getBoardRenderView();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        mContainerFl.removeAllViews();
+        mContainerFl.setVisibility(View.VISIBLE);
+        mContainerFl.addView(boardView, layoutParams);
         secondMemberEntityList.add(0,mMemberEntityList.get(0));
         mMemberListAdapter.notifyDataSetChanged();
     }
