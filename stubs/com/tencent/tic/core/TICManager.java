@@ -94,6 +94,9 @@ public class TICManager {
     public void addIMMessageListener(TICMessageListener listener) {
     }
 
+    public void removeIMMessageListener(TICMessageListener listener) {
+    }
+
     private void answer(final TICCallback callback, final int code, final String msg, final Object data) {
         mainHandler.post(new Runnable() {
             @Override

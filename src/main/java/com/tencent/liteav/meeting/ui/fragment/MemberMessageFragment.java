@@ -42,6 +42,14 @@ public class MemberMessageFragment extends Fragment implements View.OnClickListe
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (ticManager != null) {
+            ticManager.removeIMMessageListener(this);
+        }
+        super.onDestroyView();
+    }
+
     private void initEvent() {
         // setTicManager must be called before the view is created, or ticManager is null here.
         ticManager.addIMMessageListener(this);
