@@ -110,6 +110,8 @@ public class NewRemoteUserListAdapter extends RecyclerView.Adapter<NewRemoteUser
             }else {
                 //用户名
                 mUserNameTv.setText(memberListEntity.getUserName());
+                mAudioImg.setVisibility(View.VISIBLE);
+                mVideoImg.setVisibility(View.VISIBLE);
                 //音频
                 mAudioImg.setSelected(!memberListEntity.isMuteAudio());
                 //视频
