@@ -35,7 +35,7 @@ public class CustomMessageTuikit {
         String ret;
 
         // 自定义消息的描述文字
-        switch (msgType) {
+        switch (msgType == null ? "" : msgType) {
             case "VisitOrderCard":
             case "RevisitOrderCard":
                 // Null name or age is concatenated as the text "null".
