@@ -28,7 +28,7 @@ public class DepartmentEntity implements Serializable {
     /**
      * Static, unlike the other beans' inner classes, so it can be built without an outer instance.
      */
-    public static class SecondDepartmentBean {
+    public static class SecondDepartmentBean implements Serializable {
         /**
          * code : SINE01
          * isCheck : false

@@ -76,7 +76,7 @@ public class DrugOrderDetailEntity implements Serializable {
     /**
      * Button flags have no accessors here; compare against "1" as the other beans do.
      */
-    public class ButtonsBean {
+    public class ButtonsBean implements Serializable {
         /**
          * payButton : 1
          * viewLogisticsButton : 1

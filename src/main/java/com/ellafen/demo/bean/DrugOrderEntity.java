@@ -21,7 +21,7 @@ public class DrugOrderEntity implements Serializable {
     /**
      * Non-static inner class, so every instance holds a reference to an enclosing DrugOrderEntity.
      */
-    public class ButtonsBean {
+    public class ButtonsBean implements Serializable {
         public String viewLogisticsButton;
         public String payButton;
         public String cancelButton;

@@ -46,7 +46,7 @@ public class FollowUpListOrderEntity implements Serializable {
      * Static nested class, so it carries no reference to the outer order. fiveStarButton has no
      * getter; isFiveStarBtn on the outer class decides rating instead.
      */
-    public static class ButtonsBean {
+    public static class ButtonsBean implements Serializable {
 
         public String payButton;
         public String followUpRecord;

@@ -70,7 +70,7 @@ public class FollowUpOrderDetailEntity implements Serializable {
      * Inner class tied to its outer instance; only the prescription flag has a getter, true only
      * for exactly "1".
      */
-    public class ButtonsBean {
+    public class ButtonsBean implements Serializable {
 
         public String prescriptionButton;
         public String payButton;

@@ -17,7 +17,7 @@ public class FollowUpOrderEntity implements Serializable {
     /**
      * Static so it can be built without an outer FollowUpOrderEntity.
      */
-    public static class HosSickBean {
+    public static class HosSickBean implements Serializable {
 
         public String hosSickAge;
         public String hosSickName;
@@ -37,7 +37,7 @@ public class FollowUpOrderEntity implements Serializable {
         }
     }
 
-    public static class DoctorBean {
+    public static class DoctorBean implements Serializable {
 
         public String doctorHeadImg;
         public String officeHolderCode;

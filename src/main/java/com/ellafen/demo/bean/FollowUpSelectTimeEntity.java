@@ -13,7 +13,7 @@ public class FollowUpSelectTimeEntity implements Serializable {
     public boolean isCheck;
     public List<TimesBean> times;
 
-    public static class TimesBean {
+    public static class TimesBean implements Serializable {
 
         public String startTime;
         public String endTime;
