@@ -81,6 +81,10 @@ public class MdtCreateOrderActivity extends BaseMvpAct<MdtCreateOrderView, MdtCr
      * order number.
      */
     private String payOrderNumNext = "";//创建会诊单返回的会诊单号
+    /**
+     * True while a create-order request is in flight, so repeated taps do not send another one.
+     */
+    private boolean creatingOrder = false;
 
     /**
      * One callback is shared by the WeChat and Alipay flows; only success moves on, while failure
@@ -227,7 +231,7 @@ public class MdtCreateOrderActivity extends BaseMvpAct<MdtCreateOrderView, MdtCr
                 getAlipayInfo(payOrderNum);
             }
 
-        } else {
+        } else if (!creatingOrder) {
             createMdtOrder();
         }
 
@@ -248,8 +252,10 @@ public class MdtCreateOrderActivity extends BaseMvpAct<MdtCreateOrderView, MdtCr
         }
         reqCreateMdtOrder.teamId = teamID;
         reqCreateMdtOrder.adminId = adminId;
+        creatingOrder = true;
         Api.getInstanceService().createMdtOrder(reqCreateMdtOrder)
                 .compose(RxUtils.applySchedulers(this))
+                .doOnTerminate(() -> creatingOrder = false)
                 .subscribe(new ResponseBoxSubscriber<CreateMdtOrderEntity>() {
                     @Override
                     public void onSuccess(CreateMdtOrderEntity entity) {
