@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** Chat with customer service (H4) and with a doctor (N6). */
+/** Chat with customer service and with a doctor. */
 public class ChatActivityTest extends JobTest {
 
     @Test

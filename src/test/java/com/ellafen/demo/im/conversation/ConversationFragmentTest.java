@@ -20,7 +20,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The IM conversation list in the message centre: pin, delete, open (N5); no order message yet. */
+/** The IM conversation list in the message centre: pin, delete, open; no order message yet. */
 public class ConversationFragmentTest extends JobTest {
 
     @Test

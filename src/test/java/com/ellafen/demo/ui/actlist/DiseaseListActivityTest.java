@@ -18,8 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * M1 browse MDT programmes (tapping the home tab's 诊断 again), M2 view one, M3 buy its package and
- * upload the medical history right after paying (M8).
+ * Browsing MDT programmes (tapping the home tab's 诊断 again), viewing one, buying its package and
+ * uploading the medical history right after paying.
  */
 public class DiseaseListActivityTest extends MdtFlowTest {
 

@@ -20,7 +20,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.Test;
 
-/** Cards in a doctor chat (N7), and rating the doctor from the appraisal card (N8); the revisit branches. */
+/** Cards in a doctor chat, and rating the doctor from the appraisal card; the revisit branches. */
 public class DoctorEvaluationActTest extends JobTest {
 
     @Test

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Random;
 
-/** Follow-up booking from the 复诊 tab (F1, F2) and paying the registration (F3). */
+/** Follow-up booking from the 复诊 tab and paying the registration. */
 public class FollowUpActivityTest extends FollowUpBooking {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** I1: the 专家建议 tab's doctor list, narrowed by keyword, sort, region, department and filter. */
+/** The 专家建议 tab's doctor list, narrowed by keyword, sort, region, department and filter. */
 public class ExpertAdviceFrmTest extends InquiryJobTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** The message centre with its red dots (N1) and reading a system notice (N2). */
+/** The message centre with its red dots and reading a system notice. */
 public class MessageFrmTest extends JobTest {
 
     @Test

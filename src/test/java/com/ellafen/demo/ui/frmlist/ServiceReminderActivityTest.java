@@ -15,7 +15,7 @@ import com.ellafen.demo.utils.SPUtils;
 
 import org.junit.Test;
 
-/** Order reminders that open the order they tell of (N3). */
+/** Order reminders that open the order they tell of. */
 public class ServiceReminderActivityTest extends JobTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.lake.banner.HBanner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home page (H1) and a banner article (H2). */
+/** The home page and a banner article. */
 public class HomeFrmTest extends JobTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.ellafen.demo.ui.mdt.MdtTeamDetailActivity;
 
 import org.junit.Test;
 
-/** Searching doctors and MDT teams with hot words and the local history (H3). */
+/** Searching doctors and MDT teams with hot words and the local history. */
 public class HomeSearchActivityTest extends JobTest {
 
     @Test

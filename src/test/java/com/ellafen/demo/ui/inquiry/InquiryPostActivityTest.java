@@ -13,7 +13,7 @@ import com.ellafen.demo.ui.mine.RealAuthActivity;
 
 import org.junit.Test;
 
-/** I2, I3: the doctor's profile, then an image-text inquiry through the form's rules, a changed patient and the real-name gate. */
+/** The doctor's profile, then an image-text inquiry through the form's rules, a changed patient and the real-name gate. */
 public class InquiryPostActivityTest extends InquiryJobTest {
 
     @Test

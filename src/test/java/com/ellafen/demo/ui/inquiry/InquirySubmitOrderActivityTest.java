@@ -11,7 +11,7 @@ import com.ellafen.demo.ui.WebAct;
 
 import org.junit.Test;
 
-/** I4, W2: paying the new inquiry, then the information-authorisation page from the success screen. */
+/** Paying the new inquiry, then the information-authorisation page from the success screen. */
 public class InquirySubmitOrderActivityTest extends InquiryJobTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
 
 import org.junit.Test;
 
-/** M7 book and pay an MDT consultation: patient and consent checks, the real-name gate, unpaid and paid. */
+/** Booking and paying an MDT consultation: patient and consent checks, the real-name gate, unpaid and paid. */
 public class MdtCreateOrderActivityTest extends MdtFlowTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.ellafen.demo.R;
 
 import org.junit.Test;
 
-/** M4 find an MDT doctor or team by disease, tag and keyword. The list has no launcher in the program, so the test opens it after logging in. */
+/** Finding an MDT doctor or team by disease, tag and keyword. The list has no launcher in the program, so the test opens it after logging in. */
 public class MdtDoctorListActivityTest extends MdtFlowTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.ellafen.demo.R;
 
 import org.junit.Test;
 
-/** M5 view an MDT team and M6 view an MDT doctor, from the home list. */
+/** Viewing an MDT team and an MDT doctor, from the home list. */
 public class MdtTeamDetailActivityTest extends MdtFlowTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.ellafen.demo.ui.mdt.MdtFlowTest;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** M8 upload the medical history of an accepted MDT order, from the order list's 上传资料. */
+/** Uploading the medical history of an accepted MDT order, from the order list's 上传资料. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SubmitMedicalHistoryActivityTest extends MdtFlowTest {
 

@@ -17,7 +17,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** O1-O9: MDT orders by status, their detail, pay, cancel, arrangement, history, report, admin and row buttons. */
+/** MDT orders by status, their detail, pay, cancel, arrangement, history, report, admin and row buttons. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsultationOrderActivityTest extends MdtFlowTest {
 

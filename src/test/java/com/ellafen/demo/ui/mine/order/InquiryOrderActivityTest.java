@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** O10-O17, W3: the inquiry orders under 我的 → 在线复诊, by status, with their actions. */
+/** The inquiry orders under 我的 → 在线复诊, by status, with their actions. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InquiryOrderActivityTest extends InquiryJobTest {
     private String orderNum;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 
-/** V1-V7: the MDT video consultation room (com.tencent.liteav.meeting.ui), entered from the order detail's 开始会诊. */
+/** The MDT video consultation room (com.tencent.liteav.meeting.ui), entered from the order detail's 开始会诊. */
 public class MeetingRoomActivityTest extends MdtFlowTest {
 
     @Test
