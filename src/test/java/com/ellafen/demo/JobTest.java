@@ -86,7 +86,7 @@ public abstract class JobTest {
             server = ClinicServer.start(Uri.parse(baseUrl).getPort());
         }
         UserUtils.getInstance().clearUser();
-        UserUtils.getInstance().saveC("");
+        UserUtils.getInstance().saveSplashAgreement("");
         JVerificationInterface.phoneNumber = "";
         UIUtils.LOGIN_FLAG = false;
     }

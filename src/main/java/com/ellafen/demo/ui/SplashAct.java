@@ -75,7 +75,7 @@ public class SplashAct extends BaseAct {
     protected void initEvent() {
         // An empty stored value means the agreement was never accepted; any non-empty value skips
         // the dialog.
-        if (TextUtils.isEmpty(UserUtils.getInstance().getC())) {
+        if (TextUtils.isEmpty(UserUtils.getInstance().getSplashAgreement())) {
 //            隐私协议
             tipsDialog = new UserDialog.Builder(this)
                     .setCancelBtn("取消", new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class SplashAct extends BaseAct {
                         public void onClick(View v) {
                             tipsDialog.dismiss();
                             // Saved before start() so the dialog is not shown on later launches.
-                            UserUtils.getInstance().saveC("IS_SPLASH");
+                            UserUtils.getInstance().saveSplashAgreement("IS_SPLASH");
                             start();
                         }
                     })

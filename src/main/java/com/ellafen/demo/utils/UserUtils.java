@@ -142,7 +142,7 @@ public class UserUtils {
     /**
      * The in-memory value wins; otherwise a missing stored value gives "".
      */
-    public String getC() {
+    public String getSplashAgreement() {
         if (splash != null) {
             return splash;
         }
@@ -150,7 +150,7 @@ public class UserUtils {
         return TextUtils.isEmpty(s) ? "" : s;
     }
 
-    public void saveC(String s) {
+    public void saveSplashAgreement(String s) {
         splash = s;
         SPUtils.putString(IS_SPLASH_DIALOG, s);
     }

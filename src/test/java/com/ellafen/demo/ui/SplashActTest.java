@@ -35,7 +35,7 @@ public class SplashActTest extends JobTest {
         assertTrue(splash.isFinishing());
         wait(Duration.ofSeconds(4));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("", UserUtils.getInstance().getC());
+        assertEquals("", UserUtils.getInstance().getSplashAgreement());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class SplashActTest extends JobTest {
 
     @Test
     public void countdownOpensLoginWhenLoggedOutAndHomeWhenATokenIsStored() {
-        UserUtils.getInstance().saveC("IS_SPLASH");
+        UserUtils.getInstance().saveSplashAgreement("IS_SPLASH");
         Activity splash = launch();
         wait(Duration.ofSeconds(2));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
