@@ -242,9 +242,9 @@ public class RadioGridView extends RecyclerView implements ViewGroup.OnHierarchy
      */
     private void refreshItem(View itemView, boolean isCheck) {
         // Item layouts must be ViewGroups, and every TextView child gets the title colours.
-        ViewGroup cahnge = (ViewGroup) itemView;
-        for (int i = 0; i < cahnge.getChildCount(); i++) {
-            View view = cahnge.getChildAt(i);
+        ViewGroup itemGroup = (ViewGroup) itemView;
+        for (int i = 0; i < itemGroup.getChildCount(); i++) {
+            View view = itemGroup.getChildAt(i);
             if (view instanceof TextView) {
                 ((TextView) view).setTextColor(isCheck ? mTitleCheckColor : mTitleUnCheckColor);
             }
@@ -311,7 +311,7 @@ public class RadioGridView extends RecyclerView implements ViewGroup.OnHierarchy
     }
 
     public interface CheckListener {
-        void checkedListener(int indexsddd, List<Integer> multiIndexs);
+        void checkedListener(int checkIndex, List<Integer> multiIndexs);
     }
 
     public void setOnCheckListener(CheckListener checkListener) {

@@ -18,7 +18,7 @@ import com.ellafen.demo.widget.ninephoto.BGASortableNinePhotoLayout;
 public class FollowUpOrderActivity_ViewBinding extends BaseMvpAct_ViewBinding {
   private FollowUpOrderActivity target;
 
-  private View view7f090456;
+  private View startInquiryClickView;
 
   public FollowUpOrderActivity_ViewBinding(FollowUpOrderActivity target) {
     // With no explicit root, views are looked up in the window's decor view, so the activity's
@@ -46,7 +46,7 @@ public class FollowUpOrderActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     // The view is kept in a field only so unbind can detach the click listener from it.
     view = Utils.findRequiredView(source, R.id.tv_start_inquiry, "field 'tvStartInquiry' and method 'onViewClicked'");
     target.tvStartInquiry = Utils.castView(view, R.id.tv_start_inquiry, "field 'tvStartInquiry'", TextView.class);
-    view7f090456 = view;
+    startInquiryClickView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked is not fired twice by a
     // double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,8 +80,8 @@ public class FollowUpOrderActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     target.tvPhotoTitle = null;
 
     // The listener holds target, so clearing it stops the view from keeping the activity alive.
-    view7f090456.setOnClickListener(null);
-    view7f090456 = null;
+    startInquiryClickView.setOnClickListener(null);
+    startInquiryClickView = null;
 
     // The base bindings are released last, after this class's own fields.
     super.unbind();

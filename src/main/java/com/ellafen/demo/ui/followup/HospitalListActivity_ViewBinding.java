@@ -18,7 +18,7 @@ import com.ellafen.demo.base.BaseMvpAct_ViewBinding;
 public class HospitalListActivity_ViewBinding extends BaseMvpAct_ViewBinding {
   private HospitalListActivity target;
 
-  private View view7f090412;
+  private View locationClickView;
 
   public HospitalListActivity_ViewBinding(HospitalListActivity target) {
     // Lookups use the decor view, so setContentView must already have run.
@@ -35,7 +35,7 @@ public class HospitalListActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     // tv_location is both a field and a click target, so it is found once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_location, "field 'tvLocation' and method 'onViewClicked'");
     target.tvLocation = Utils.castView(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    view7f090412 = view;
+    locationClickView = view;
     // Debouncing keeps a quick double tap from opening the location dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class HospitalListActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     target.llContainer = null;
 
     // Detaching the listener releases its reference to the activity.
-    view7f090412.setOnClickListener(null);
-    view7f090412 = null;
+    locationClickView.setOnClickListener(null);
+    locationClickView = null;
 
     super.unbind();
   }

@@ -17,9 +17,9 @@ import com.ellafen.demo.widget.RadioGridView;
 public class FilterDialog_ViewBinding implements Unbinder {
   private FilterDialog target;
 
-  private View view7f090165;
+  private View resetClickView;
 
-  private View view7f0900b4;
+  private View confirmClickView;
 
   @UiThread
   public FilterDialog_ViewBinding(final FilterDialog target, View source) {
@@ -30,7 +30,7 @@ public class FilterDialog_ViewBinding implements Unbinder {
     target.rgvJobTitle = Utils.findRequiredViewAsType(source, R.id.rgv_job_title, "field 'rgvJobTitle'", RadioGridView.class);
     target.rgvHospitalLevel = Utils.findRequiredViewAsType(source, R.id.rgv_hospital_level, "field 'rgvHospitalLevel'", RadioGridView.class);
     view = Utils.findRequiredView(source, R.id.tv_reset, "method 'onViewClicked'");
-    view7f090165 = view;
+    resetClickView = view;
     // DebouncingOnClickListener ignores a second click that arrives too soon after the first, so
     // fast double taps on reset or confirm go through only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class FilterDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
-    view7f0900b4 = view;
+    confirmClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class FilterDialog_ViewBinding implements Unbinder {
     target.rgvHospitalLevel = null;
 
     // Listeners are removed so the views no longer reference the target.
-    view7f090165.setOnClickListener(null);
-    view7f090165 = null;
-    view7f0900b4.setOnClickListener(null);
-    view7f0900b4 = null;
+    resetClickView.setOnClickListener(null);
+    resetClickView = null;
+    confirmClickView.setOnClickListener(null);
+    confirmClickView = null;
   }
 }

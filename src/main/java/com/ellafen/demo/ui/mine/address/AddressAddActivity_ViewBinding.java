@@ -17,7 +17,7 @@ public class AddressAddActivity_ViewBinding extends BaseMvpAct_ViewBinding {
   /**
    * Kept so unbind can detach the click listener from the area label.
    */
-  private View view2131297206;
+  private View areaClickView;
 
   public AddressAddActivity_ViewBinding(AddressAddActivity target) {
     // One-argument form binds against the activity's whole decor view.
@@ -35,7 +35,7 @@ public class AddressAddActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     // Area label is both a bound field and the trigger for the area dialog.
     view = Utils.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
     target.tvArea = Utils.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
-    view2131297206 = view;
+    areaClickView = view;
     // Debouncing listener drops rapid repeat taps, so the dialog is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class AddressAddActivity_ViewBinding extends BaseMvpAct_ViewBinding {
 
     // Listener is removed before the reference is dropped so the view no longer holds the
     // activity.
-    view2131297206.setOnClickListener(null);
-    view2131297206 = null;
+    areaClickView.setOnClickListener(null);
+    areaClickView = null;
 
     super.unbind();
   }

@@ -17,7 +17,7 @@ public class AddressDetailActivity_ViewBinding extends BaseMvpAct_ViewBinding {
   /**
    * Kept so unbind can detach the listener from the edit label.
    */
-  private View view2131297264;
+  private View editAddressClickView;
 
   public AddressDetailActivity_ViewBinding(AddressDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class AddressDetailActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     // Edit label is both a bound field and the trigger for onViewClicked.
     view = Utils.findRequiredView(source, R.id.tv_edit_address, "field 'tvEditAddress' and method 'onViewClicked'");
     target.tvEditAddress = Utils.castView(view, R.id.tv_edit_address, "field 'tvEditAddress'", TextView.class);
-    view2131297264 = view;
+    editAddressClickView = view;
     // Debouncing listener drops rapid repeat taps so the edit screen is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class AddressDetailActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     target.tvEditAddress = null;
 
     // Listener is cleared before the reference is dropped.
-    view2131297264.setOnClickListener(null);
-    view2131297264 = null;
+    editAddressClickView.setOnClickListener(null);
+    editAddressClickView = null;
 
     super.unbind();
   }

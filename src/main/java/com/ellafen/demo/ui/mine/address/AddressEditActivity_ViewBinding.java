@@ -17,7 +17,7 @@ public class AddressEditActivity_ViewBinding extends BaseMvpAct_ViewBinding {
   /**
    * Kept so unbind can detach the click listener from the area label.
    */
-  private View view2131297206;
+  private View areaClickView;
 
   public AddressEditActivity_ViewBinding(AddressEditActivity target) {
     // One-argument form binds against the activity's whole decor view.
@@ -34,7 +34,7 @@ public class AddressEditActivity_ViewBinding extends BaseMvpAct_ViewBinding {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", XEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
     target.tvArea = Utils.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
-    view2131297206 = view;
+    areaClickView = view;
     // Debouncing listener drops rapid repeat taps, so the area dialog is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class AddressEditActivity_ViewBinding extends BaseMvpAct_ViewBinding {
 
     // Listener is removed before the reference is dropped so the view no longer holds the
     // activity.
-    view2131297206.setOnClickListener(null);
-    view2131297206 = null;
+    areaClickView.setOnClickListener(null);
+    areaClickView = null;
 
     super.unbind();
   }
