@@ -40,7 +40,7 @@ public class AppUpdateManager {
                     @Override
                     public void onSuccess(VersionBean data) {
                         // 显示更新弹窗
-                        showUploadDialog(data);
+                        showUpdateDialog(data);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class AppUpdateManager {
                 });
     }
 
-    private void showUploadDialog(VersionBean data) {
+    private void showUpdateDialog(VersionBean data) {
         Activity activity = AppManager.get().getCurrentActivity();
         if (activity != null) {
             new UpdateDialog(activity, data).setUpdateDialogListener(new UpdateDialog.UpdateDialogListener() {

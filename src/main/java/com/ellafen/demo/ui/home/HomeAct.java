@@ -107,29 +107,29 @@ public class HomeAct extends BaseMvpAct<HomeActView, HomePresenter> implements B
 
         mBottomBar.setOnTabSelectedListener(this);
         HomeFrm homeFragment = findFragment(HomeFrm.class);
-        boolean isFirstCreate = false;
+        boolean isRestored = false;
         // A HomeFrm already present means the fragments were restored by the fragment manager, so
         // the existing ones are reused instead of stacking new copies.
         if (homeFragment != null) {
-            isFirstCreate = true;
+            isRestored = true;
         } else {
-            isFirstCreate = false;
+            isRestored = false;
         }
-        mFragments[HOME] = isFirstCreate ? homeFragment : new HomeFrm();
-        mFragments[REVISIT] = isFirstCreate ? findFragment(RevisitFrm.class) : new RevisitFrm();
-        mFragments[ADVICE] = isFirstCreate ? findFragment(ExpertAdviceFrm.class) : new ExpertAdviceFrm();
-        mFragments[MINE] = isFirstCreate ? findFragment(MineFrm.class) : new MineFrm();
+        mFragments[HOME] = isRestored ? homeFragment : new HomeFrm();
+        mFragments[REVISIT] = isRestored ? findFragment(RevisitFrm.class) : new RevisitFrm();
+        mFragments[ADVICE] = isRestored ? findFragment(ExpertAdviceFrm.class) : new ExpertAdviceFrm();
+        mFragments[MINE] = isRestored ? findFragment(MineFrm.class) : new MineFrm();
 
         // Only freshly created fragments are loaded into the container; restored ones are already
         // attached.
-        if (!isFirstCreate) {
+        if (!isRestored) {
             loadMultipleRootFragment(R.id.tab_container, HOME,
                     mFragments[HOME],
                     mFragments[REVISIT],
                     mFragments[ADVICE],
                     mFragments[MINE]);
         }
-        mBottomBar.setCurrentItem(0);
+        mBottomBar.setCurrentItem(HOME);
 
         String imId = UserUtils.getInstance().getImId();
         String sign = UserUtils.getInstance().getIMSign();

@@ -39,7 +39,7 @@ import java.util.List;
  * payment success screen once paid.
  */
 public class InquirySubmitOrderActivity extends BaseAct {
-    private static final String AF_WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     CircleImageView civDoctorPhoto;
     TextView tvDoctorName;
     TextView tvDoctorInfo;
@@ -200,7 +200,7 @@ public class InquirySubmitOrderActivity extends BaseAct {
                         // Stored only once the server returns pay info, so onResume checks only
                         // payments that actually began.
                         payOrderNum = mOrderDetailEntity.orderNum;
-                        WXPay.getInstance(InquirySubmitOrderActivity.this, AF_WECHAT_APP_ID).pay(InquirySubmitOrderActivity.this, info.create(), payCallback);
+                        WXPay.getInstance(InquirySubmitOrderActivity.this, WECHAT_APP_ID).pay(InquirySubmitOrderActivity.this, info.create(), payCallback);
                     }
                 });
     }

@@ -47,18 +47,17 @@ public class SelectDepartmentDialog {
                 rcvChild.setAdapter(departmentChildAdapter);
                 departmentChildAdapter.setOnChildItemClickListener(new DepartmentChildAdapter.OnChildItemClickListener() {
                     @Override
-                    public void onClick(int position, String name, String code) {
+                    public void onClick(int position, String code, String name) {
                         departmentChildAdapter.setThisPosition(position);
                         departmentChildAdapter.notifyDataSetChanged();
-                        // The first child row is reported with isList true and any other row with
-                        // false. Despite the parameter names, name and code are passed through as
-                        // given.
+                        // The first child row is reported with isAll true and any other row with
+                        // false.
                         if (position == 0) {
                             // onSelectDepartmentListener must be set before any child is tapped,
                             // or this throws NullPointerException.
-                            onSelectDepartmentListener.onSelectDepartment(true, name, code);
+                            onSelectDepartmentListener.onSelectDepartment(true, code, name);
                         } else {
-                            onSelectDepartmentListener.onSelectDepartment(false, name, code);
+                            onSelectDepartmentListener.onSelectDepartment(false, code, name);
                         }
 
                     }
@@ -72,7 +71,7 @@ public class SelectDepartmentDialog {
     }
 
     public interface OnSelectDepartmentListener {
-        void onSelectDepartment(boolean isList, String hospital, String disease);
+        void onSelectDepartment(boolean isAll, String code, String name);
     }
 
     public void showAsDropDown(View anchor) {

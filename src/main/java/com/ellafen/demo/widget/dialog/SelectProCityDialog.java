@@ -49,7 +49,7 @@ public class SelectProCityDialog {
         rcvParent.setAdapter(addressProAdapter);
         // Each province click builds a fresh city adapter for that province, discarding the
         // previous one and its selected row.
-        addressProAdapter.setOnProItemClickListener((position, selectPro) -> {
+        addressProAdapter.setOnProItemClickListener((position, areaCode) -> {
             addressProAdapter.setThisPosition(position);
             addressProAdapter.notifyDataSetChanged();
             addressCityAdapter = new AddressCityAdapter(context);
@@ -57,15 +57,15 @@ public class SelectProCityDialog {
             rcvChild.setAdapter(addressCityAdapter);
             // Row 0 of the city list is reported as the whole province (first argument true); any
             // other row reports a single city.
-            addressCityAdapter.setOnCityItemClickListener((position1, isAll, selectProCity) -> {
-                addressCityAdapter.setThisPosition(position1);
+            addressCityAdapter.setOnCityItemClickListener((cityPosition, cityAreaCode, cityName) -> {
+                addressCityAdapter.setThisPosition(cityPosition);
                 addressCityAdapter.notifyDataSetChanged();
-                if (position1 == 0) {
+                if (cityPosition == 0) {
                     // No null check: a click before setOnSelectProCityListener throws a
                     // NullPointerException.
-                    onSelectProCityListener.onSelectAll(true, isAll, selectProCity);
+                    onSelectProCityListener.onSelectAll(true, cityAreaCode, cityName);
                 } else {
-                    onSelectProCityListener.onSelectAll(false, isAll, selectProCity);
+                    onSelectProCityListener.onSelectAll(false, cityAreaCode, cityName);
                 }
             });
         });
@@ -101,6 +101,6 @@ public class SelectProCityDialog {
 
 
     public interface OnSelectProCityListener {
-        void onSelectAll(boolean isAll,String selectPro, String selectProCity);
+        void onSelectAll(boolean isAll, String areaCode, String cityName);
     }
 }

@@ -107,7 +107,7 @@ public class DrugOrderFragment extends BaseLCEFragment<DrugOrderEntity, DrugOrde
         // item.
         helper.getView(R.id.tv_cancel_order).setOnClickListener((view) -> showCancelDialog(item));
         helper.getView(R.id.tv_confirm).setOnClickListener((view) -> showConfirmDialog(item));
-        helper.getView(R.id.tv_pay_order).setOnClickListener((view) -> showPayDialog(item));
+        helper.getView(R.id.tv_pay_order).setOnClickListener((view) -> openOrderDetail(item));
         helper.getView(R.id.tv_order_express).setOnClickListener((view) -> startActivity(new Intent
                 (_mActivity, ExpressActivity.class)
                 .putExtra("entity", item.orderNum)));
@@ -130,7 +130,7 @@ public class DrugOrderFragment extends BaseLCEFragment<DrugOrderEntity, DrugOrde
     /**
      * Paying does not start here. It opens the order detail screen for that order number.
      */
-    private void showPayDialog(DrugOrderEntity item) {
+    private void openOrderDetail(DrugOrderEntity item) {
         startActivity(new Intent(_mActivity, DrugOrderDetailActivity.class)
                 .putExtra("entity", item.orderNum));
     }

@@ -83,12 +83,12 @@ public class PrescriptionOrderFragment extends BaseLCEFragment<PrescriptionEntit
                     .putExtra("entity", data.orderNum));
         });
         helper.getView(R.id.tv_pay).setOnClickListener(v -> {
-            showPayDialog(data);
+            openOrderDetail(data);
         });
 
     }
 
-    private void showPayDialog(PrescriptionEntity entity) {
+    private void openOrderDetail(PrescriptionEntity entity) {
         startActivity(new Intent(_mActivity, DrugOrderDetailActivity.class).putExtra("entity", entity.orderNum));
     }
 
