@@ -362,8 +362,6 @@ public class MessageDBHelper {
      * 清空全部搜索历史
      */
     public int deleteHistory() {
-        long currentTimeMillis = System.currentTimeMillis();
-        long dayLong = getDayLong();
         // Deletes every row regardless of time.
         return mMessageDB.delete(NotificationSQLiteOpenHelper.TABLE_NAME,
                 null, null);

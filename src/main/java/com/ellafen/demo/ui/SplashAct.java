@@ -133,8 +133,7 @@ public class SplashAct extends BaseAct {
             Uri data = intent.getData();
             if(data != null)
             {
-                String id = data.getQueryParameter("id");
-                this.id = id;
+                id = data.getQueryParameter("id");
             }
         }
 

@@ -18,8 +18,7 @@ public class StringUtils {
     }
 
     public static String getRmbText(double text) {
-        String valueStr = String.valueOf(text);
-        return Html.fromHtml("&yen") + valueStr;
+        return Html.fromHtml("&yen") + String.valueOf(text);
     }
 
     /**

@@ -56,7 +56,7 @@ public class UserUtils {
         if (userInfo != null) {
             return userInfo;
         } else {
-            String user_info = (String) SPUtils.getString(USER_INFO);
+            String user_info = SPUtils.getString(USER_INFO);
             if (TextUtils.isEmpty(user_info)) {
                 return null;
             }
@@ -146,7 +146,7 @@ public class UserUtils {
         if (splash != null) {
             return splash;
         }
-        String s = (String) SPUtils.getString(IS_SPLASH_DIALOG);
+        String s = SPUtils.getString(IS_SPLASH_DIALOG);
         return TextUtils.isEmpty(s) ? "" : s;
     }
 

@@ -129,9 +129,6 @@ public class ProCityAdapter {
 
         @Override
         public void setNewData(List<ProCityEntity.SecondBean> data) {
-            if (data != null) {
-                List<ProCityEntity> checkItem = ProCityAdapter.this.checkItem;
-            }
             super.setNewData(data);
         }
 

@@ -58,7 +58,7 @@ public class FilterDialog {
         rgvHospitalLevel.setOnCheckListener((position, item) -> {
             // Reads the grid's current item rather than the callback's item; an empty item resets
             // the filter to "".
-            IFlowBean iFlowBean = (IFlowBean) rgvHospitalLevel.getItem();
+            IFlowBean iFlowBean = rgvHospitalLevel.getItem();
             if (DataUtils.isEmpty(iFlowBean)) {
                 hospitalLevel = "";
             } else {
@@ -67,7 +67,7 @@ public class FilterDialog {
 
         });
         rgvJobTitle.setOnCheckListener((position, item) -> {
-            IFlowBean iFlowBean = (IFlowBean) rgvJobTitle.getItem();
+            IFlowBean iFlowBean = rgvJobTitle.getItem();
             if (DataUtils.isEmpty(iFlowBean)) {
                 jobTitle = "";
             } else {

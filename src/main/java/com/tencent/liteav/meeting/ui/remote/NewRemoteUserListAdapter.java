@@ -43,8 +43,7 @@ public class NewRemoteUserListAdapter extends RecyclerView.Adapter<NewRemoteUser
     @Override
     public NewRemoteUserListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_meeting_remote_user_list_new, parent, false);
-        NewRemoteUserListAdapter.ViewHolder holder = new NewRemoteUserListAdapter.ViewHolder(view);
-        return holder;
+        return new NewRemoteUserListAdapter.ViewHolder(view);
     }
 
     @Override
