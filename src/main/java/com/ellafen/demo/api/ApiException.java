@@ -44,8 +44,7 @@ public class ApiException extends Exception {
     }
 
     public boolean isUnAuthorized() {
-        // Compares against the literal rather than UNAUTHORIZED, with the same value; it throws a
-        // NullPointerException if the code was set to null.
-        return getCode().equals("401");
+        // Throws a NullPointerException if the code was set to null.
+        return getCode().equals(UNAUTHORIZED);
     }
 }

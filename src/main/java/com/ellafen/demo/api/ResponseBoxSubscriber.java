@@ -36,7 +36,7 @@ public abstract class ResponseBoxSubscriber<T> extends ErrorHandleSubscriber<Bas
         }else{
             // The code is compared as a string, so only the exact text "401" opens the login
             // screen.
-            if("401".equalsIgnoreCase(response.getCode())){
+            if(ApiException.UNAUTHORIZED.equalsIgnoreCase(response.getCode())){
                 UIUtils.startLoginActivity();
             }
             // Sent through onError, so onIntercept can swallow it before the default toast.

@@ -53,36 +53,33 @@ public class CommonTitleView extends LinearLayout {
     public CommonTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView);
-        // Styleable attributes are read by raw index, so these numbers must match the attribute
-        // order in R.styleable.CommonTitleView; reordering the declared attributes silently swaps
-        // which value lands in which field.
-        themeColor = a.getColor(9, Color.BLACK);
-        mRightTextColor = a.getColor(5, 0);
-        mTitle = a.getString(10);
-        isShowLeft = a.getBoolean(7, true);
-        isLeftTheme = a.getBoolean(2, false);
-        mRightText = a.getString(4);
+        themeColor = a.getColor(R.styleable.CommonTitleView_ct_theme_color, Color.BLACK);
+        mRightTextColor = a.getColor(R.styleable.CommonTitleView_ct_right_text_color, 0);
+        mTitle = a.getString(R.styleable.CommonTitleView_ct_title);
+        isShowLeft = a.getBoolean(R.styleable.CommonTitleView_ct_show_left, true);
+        isLeftTheme = a.getBoolean(R.styleable.CommonTitleView_ct_left_theme, false);
+        mRightText = a.getString(R.styleable.CommonTitleView_ct_right_text);
         // Drawables are only assigned for attributes actually present, so any drawable left unset
         // stays null and the checks in initView treat it as absent.
         for (int i = 0; i < a.length(); i++) {
             int attr = a.getIndex(i);
             switch (attr) {
-                case 1:
+                case R.styleable.CommonTitleView_ct_left_drawable:
                     mLeftDrawable = a.getDrawable(attr);
                     break;
-                case 3:
+                case R.styleable.CommonTitleView_ct_right_drawable:
                     mRightDrawable = a.getDrawable(attr);
                     break;
-                case 0:
+                case R.styleable.CommonTitleView_ct_center_drawable:
                     mCenterDrawable = a.getDrawable(attr);
                     break;
-                case 6:
+                case R.styleable.CommonTitleView_ct_right_tv_drawable_right:
                     mRightTvDrawableRight = a.getDrawable(attr);
                     break;
-                case 11:
+                case R.styleable.CommonTitleView_ct_title_right_drawable:
                     mTitleRightDrawable = a.getDrawable(attr);
                     break;
-                case 8:
+                case R.styleable.CommonTitleView_ct_sub_right_drawable:
                     mSubRightDrawable = a.getDrawable(attr);
                     break;
             }

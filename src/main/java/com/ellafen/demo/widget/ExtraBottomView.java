@@ -33,10 +33,8 @@ public class ExtraBottomView extends LinearLayout {
     public ExtraBottomView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExtraBottomView);
-        // Indices 0 and 1 are positions in R.styleable.ExtraBottomView, so reordering its attrs in
-        // XML changes which text lands left or right.
-        mLeftText = typedArray.getString(0);
-        mRightText = typedArray.getString(1);
+        mLeftText = typedArray.getString(R.styleable.ExtraBottomView_eb_left_text);
+        mRightText = typedArray.getString(R.styleable.ExtraBottomView_eb_right_text);
         // Recycle before initView; the strings were already copied out, so the array is no longer
         // needed.
         typedArray.recycle();

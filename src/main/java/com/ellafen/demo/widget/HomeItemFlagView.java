@@ -50,17 +50,15 @@ public class HomeItemFlagView extends FrameLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeItemFlagView);
-        // Indices 0 to 3 are positions in R.styleable.HomeItemFlagView: 3 text, 1 show-flag, 2
-        // item drawable, 0 flag drawable.
-        itemText = typedArray.getString(3);
-        isShowFlag = typedArray.getBoolean(1, false);
+        itemText = typedArray.getString(R.styleable.HomeItemFlagView_hif_item_text);
+        isShowFlag = typedArray.getBoolean(R.styleable.HomeItemFlagView_hif_flag_show, false);
         int indexCount = typedArray.getIndexCount();
         // Only attributes actually set are visited, so an unset drawable stays null.
         for (int i = 0; i < indexCount; i++) {
             int index = typedArray.getIndex(i);
-            if (index == 2){
+            if (index == R.styleable.HomeItemFlagView_hif_item_drawable){
                 itemDrawable = typedArray.getDrawable(index);
-            }else if (index == 0){
+            }else if (index == R.styleable.HomeItemFlagView_hif_flag_drawable){
                 flagDrawable = typedArray.getDrawable(index);
             }
         }

@@ -46,13 +46,11 @@ public class InquiryItemView extends FrameLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InquiryItemView);
-        // Indices are positions in R.styleable.InquiryItemView: 3 name, 0 desc, 2 selected, 1
-        // icon.
-        inquiryText = typedArray.getString(3);
-        inquiryDesc = typedArray.getString(0);
-        boolean selected = typedArray.getBoolean(2, false);
+        inquiryText = typedArray.getString(R.styleable.InquiryItemView_inquiry_text);
+        inquiryDesc = typedArray.getString(R.styleable.InquiryItemView_inquiry_desc);
+        boolean selected = typedArray.getBoolean(R.styleable.InquiryItemView_inquiry_selected, false);
         // Falls back to the generic inquiry icon when no icon attribute is given.
-        int inquiryDrawable = typedArray.getResourceId(1, R.mipmap.icon_im_inquiry);
+        int inquiryDrawable = typedArray.getResourceId(R.styleable.InquiryItemView_inquiry_icon, R.mipmap.icon_im_inquiry);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_inquiry_item,this,true);
         ButterKnife.bind(this,this);

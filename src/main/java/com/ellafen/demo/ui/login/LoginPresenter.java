@@ -35,9 +35,8 @@ public class LoginPresenter extends LifePresenter<LoginView> {
     public Observable<BaseResponse<Object>> getVerifyCode(String phone) {
         // Only the scheduled Observable is returned. The caller must subscribe to it, and until
         // then no request is sent.
-        Observable<BaseResponse<Object>> code = Api.getInstanceService().getVerifyCode(ReqVerifyCode.create(phone)).compose(RxUtils.
+        return Api.getInstanceService().getVerifyCode(ReqVerifyCode.create(phone)).compose(RxUtils.
                 applySchedulers(getView()));
-        return code;
     }
 
     /**
@@ -57,7 +56,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                     }
                     // The token is saved before getUserInfo runs, since that call needs the new
                     // login.
-                    UserUtils.getInstance().saveToken((LoginToken) t.data);
+                    UserUtils.getInstance().saveToken(t.data);
                     return Api.getInstanceService().getUserInfo().compose(RxUtils.applySchedulers(getView()));
                 }).compose(RxUtils.applySchedulers(getView())).subscribe(new ResponseBoxSubscriber<UserInfo>() {
             @Override
@@ -79,7 +78,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                         temp.setResponse(t.getCode(), t.getMsg());
                         return Observable.just(temp);
                     }
-                    UserUtils.getInstance().saveToken((LoginToken) t.data);
+                    UserUtils.getInstance().saveToken(t.data);
                     return Api.getInstanceService().getUserInfo().compose(RxUtils.applySchedulers(getView()));
                 }).compose(RxUtils.applySchedulers(getView())).subscribe(new ResponseBoxSubscriber<UserInfo>() {
             @Override
@@ -130,7 +129,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                 // comes with code "250".
                 throw new ApiException(t.getCode(), t.getMsg(), t.getResults());
             }
-            UserUtils.getInstance().saveToken((LoginToken) t.data);
+            UserUtils.getInstance().saveToken(t.data);
             return Api.getInstanceService().getUserInfo().compose(RxUtils.applySchedulers(getView()));
         }).compose(RxUtils.applySchedulers(getView())).subscribe(new ResponseBoxSubscriber<UserInfo>() {
             @Override
@@ -144,10 +143,10 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                 if (e instanceof ApiException) {
                     ApiException ae = (ApiException) e;
                     // Code "250" means the third-party account has no phone number bound to it.
-                    // thirdType 1 tells ThirdLoginBindActivity to use the Alipay bind request.
+                    // THIRD_ALIPAY tells ThirdLoginBindActivity to use the Alipay bind request.
                     if ("250".equals(ae.getCode())) { //绑定手机号的逻辑
                         LoginToken data = (LoginToken) ae.extra;
-                        data.thirdType = 1;
+                        data.thirdType = LoginToken.THIRD_ALIPAY;
                         LoginPresenter.this.getView().onBindThird(data);
                     }
                 }
@@ -168,7 +167,7 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                     if (!t.isSuccess()) {
                         throw new ApiException(t.getCode(), t.getMsg(), t.getResults());
                     }
-                    UserUtils.getInstance().saveToken((LoginToken) t.data);
+                    UserUtils.getInstance().saveToken(t.data);
                     return Api.getInstanceService().getUserInfo().compose(RxUtils.applySchedulers(getView()));
                 }).compose(RxUtils.applySchedulers(getView())).subscribe(new ResponseBoxSubscriber<UserInfo>() {
             @Override
@@ -183,8 +182,8 @@ public class LoginPresenter extends LifePresenter<LoginView> {
                     ApiException ae = (ApiException) e;
                     if ("250".equals(ae.getCode())) { //绑定手机号的逻辑
                         LoginToken data = (LoginToken) ae.extra;
-                        // thirdType 2 selects the WeChat bind path in ThirdLoginBindActivity.
-                        data.thirdType = 2;
+                        // THIRD_WECHAT selects the WeChat bind path in ThirdLoginBindActivity.
+                        data.thirdType = LoginToken.THIRD_WECHAT;
                         LoginPresenter.this.getView().onBindThird(data);
                     }
                 }

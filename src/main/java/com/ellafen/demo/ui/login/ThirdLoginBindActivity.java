@@ -60,10 +60,10 @@ public class ThirdLoginBindActivity extends BaseAct {
             RxToast.normal(etVerifyCode.getHint().toString());
             return;
         }
-        // Any thirdType other than 1 or 2 makes the submit do nothing.
-        if (loginToken.thirdType == 1) {
+        // Any other thirdType makes the submit do nothing.
+        if (loginToken.thirdType == LoginToken.THIRD_ALIPAY) {
             loginAlipayBind(phone, code);
-        } else if (loginToken.thirdType == 2) {
+        } else if (loginToken.thirdType == LoginToken.THIRD_WECHAT) {
             loginWeChatBind(phone, code);
         }
     }
@@ -115,7 +115,7 @@ public class ThirdLoginBindActivity extends BaseAct {
                         return Observable.just(temp);
                     }
                     // The token is saved before getUserInfo, which needs it.
-                    UserUtils.getInstance().saveToken((LoginToken) t.data);
+                    UserUtils.getInstance().saveToken(t.data);
                     return Api.getInstanceService().getUserInfo().compose(RxUtils.applySchedulers(this));
                 }).compose(RxUtils.applySchedulers(this)).subscribe(new ResponseBoxSubscriber<UserInfo>() {
             @Override
@@ -147,7 +147,7 @@ public class ThirdLoginBindActivity extends BaseAct {
                         temp.setResponse(t.getCode(), t.getMsg());
                         return Observable.just(temp);
                     }
-                    UserUtils.getInstance().saveToken((LoginToken) t.data);
+                    UserUtils.getInstance().saveToken(t.data);
                     return Api.getInstanceService().getUserInfo().compose(RxUtils.applySchedulers(this));
                 }).compose(RxUtils.applySchedulers(this)).subscribe(new ResponseBoxSubscriber<UserInfo>() {
             @Override
