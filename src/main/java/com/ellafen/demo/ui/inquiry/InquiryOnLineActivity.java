@@ -336,10 +336,10 @@ public class InquiryOnLineActivity extends BaseLCEAct<InquiryDoctorEntity, Inqui
             }
         }
         // The filter result replaces type, doctor title and hospital level together.
-        filterDialog.setOnFilterResultListener((type, code1, code2) -> {
+        filterDialog.setOnFilterResultListener((type, officeHolderCode, hosLevelCode) -> {
             reqInquiryDoctor.type = type;
-            reqInquiryDoctor.officeHolderCode = code1;
-            reqInquiryDoctor.hosLevelCode = code2;
+            reqInquiryDoctor.officeHolderCode = officeHolderCode;
+            reqInquiryDoctor.hosLevelCode = hosLevelCode;
             tvFilter.setSelected(false);
             requestData();
 

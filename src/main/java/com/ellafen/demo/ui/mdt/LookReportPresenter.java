@@ -24,10 +24,10 @@ public class LookReportPresenter extends LifePresenter<LookReportView> {
                 .compose(RxUtils.applySchedulers(getView()))
                 .subscribe(new ResponseBoxSubscriber<ConsultationReportEntity>() {
                     @Override
-                    public void onSuccess(ConsultationReportEntity orders) {
+                    public void onSuccess(ConsultationReportEntity report) {
                         // The result goes through getView(), which assumes the view is still
                         // attached when the response arrives.
-                        getView().setReportData(orders);
+                        getView().setReportData(report);
                     }
                 });
     }

@@ -150,14 +150,14 @@ public class SubmitOrderActivity extends BaseAct {
         Api.getInstanceService().createMdtOrder(ReqCreateMdtOrder.create(personEntity.id, diseaseEntity.id)).compose(RxUtils.applySchedulers(this)).doOnTerminate(() -> creatingOrder = false).subscribe(new ResponseBoxSubscriber<CreateMdtOrderEntity>() {
 
             @Override
-            public void onSuccess(CreateMdtOrderEntity orderNum) {
+            public void onSuccess(CreateMdtOrderEntity entity) {
                 //订单创建成功
-                SubmitOrderActivity.this.payOrderNum = orderNum.orderNum;
+                SubmitOrderActivity.this.payOrderNum = entity.orderNum;
 
                 if (isWxPay) {
-                    wechatPay(orderNum.orderNum);
+                    wechatPay(entity.orderNum);
                 } else {
-                    getAlipayInfo(orderNum.orderNum);
+                    getAlipayInfo(entity.orderNum);
                 }
             }
         });

@@ -192,7 +192,7 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
         // Disabled until a stage fails. Every onIntercept below turns it back on, so a failed
         // upload can be retried.
         tvSureSubmit.setClickable(false);
-        List<Observable<String>> emptyObservables = new ArrayList<>();
+        List<Observable<String>> recordObservables = new ArrayList<>();
         if (!DataUtils.isEmpty(recordList)) {
             for (int i = 0; i < recordList.size(); i++) {
                 LoadingDialog.get().showLoading();
@@ -203,7 +203,7 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
                 MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                 Observable<String> objectObservable = Api.getInstanceService().uploadimg(formData)
                         .map(response -> response.data.src).compose(RxUtils.applySchedulers(this));
-                emptyObservables.add(objectObservable);
+                recordObservables.add(objectObservable);
             }
         }
 
@@ -223,12 +223,12 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
         // recordList. For example, three records give one list of three paths. If any upload
         // fails, the whole list fails.
         if (!DataUtils.isEmpty(recordList)) {
-            Observable.zip(emptyObservables, objects -> {
-                List<String> supportedArrayList = new ArrayList<>();
+            Observable.zip(recordObservables, objects -> {
+                List<String> paths = new ArrayList<>();
                 for (Object obj : objects) {
-                    supportedArrayList.add((String) obj);
+                    paths.add((String) obj);
                 }
-                return supportedArrayList;
+                return paths;
             }).compose(RxUtils.applySchedulers(this)).subscribe(new ResponseSubscriber<List<String>>() {
                 @Override
                 public void onSuccess(List<String> objects) {
@@ -263,11 +263,11 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
      */
     private void secondUpdate() {
         Observable.zip(reportObservables, objects -> {
-            List<String> supportedArrayList = new ArrayList<>();
+            List<String> paths = new ArrayList<>();
             for (Object obj : objects) {
-                supportedArrayList.add((String) obj);
+                paths.add((String) obj);
             }
-            return supportedArrayList;
+            return paths;
         }).compose(RxUtils.applySchedulers(this)).subscribe(new ResponseSubscriber<List<String>>() {
             @Override
             public void onSuccess(List<String> objects) {
