@@ -21,9 +21,9 @@ public class UserDialog extends BaseDialog {
 
     public UserDialog(Builder builders) {
         super(builders);
-        tv_con = (TextView) contentView.findViewById(R.id.tv_content);
-        TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        tv_con = contentView.findViewById(R.id.tv_content);
+        TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
         SpannableString userOne = new SpannableString("《用户协议》");
         SpannableString userTwo = new SpannableString("《隐私政策》");
         // Both spans take the current activity at construction, so an activity must be current

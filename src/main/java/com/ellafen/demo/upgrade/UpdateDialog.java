@@ -29,10 +29,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         dialog = new Dialog(context, R.style.BottomDialog);
         dialog.setContentView(R.layout.dialog_update2);
         dialog.setCancelable(false);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        tv_confirm = (TextView) dialog.findViewById(R.id.tv_confirm);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
+        TextView tv_content = dialog.findViewById(R.id.tv_content);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        tv_confirm = dialog.findViewById(R.id.tv_confirm);
 
         tv_cancel.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);

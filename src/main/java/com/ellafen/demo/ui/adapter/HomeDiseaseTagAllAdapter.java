@@ -28,7 +28,7 @@ public class HomeDiseaseTagAllAdapter extends BaseGuideAdapter<MdepartmentListBe
     @Override
     protected void convert(BaseViewHolder helper, MdepartmentListBean item) {
         int index = helper.getAdapterPosition();
-        TextView textView = (TextView) helper.getView(R.id.tv_disease_name);
+        TextView textView = helper.getView(R.id.tv_disease_name);
         helper.setText(R.id.tv_disease_name, item.name);
         textView.setSelected(item.isCheck);
         helper.itemView.setTag(item.id);

@@ -21,7 +21,7 @@ public class MdtDetailOrderDoctorAdapter extends BaseGuideAdapter<ConsultationOr
     @Override
     protected void convert(ViewHelper helper, ConsultationOrderDetailEntity.ConsultationDoctorBean item) {
 
-        ImageView mHeadImage = (ImageView) helper.getView(R.id.civ_doctor_photo);
+        ImageView mHeadImage = helper.getView(R.id.civ_doctor_photo);
         GlideUtils.setUpAHeadDefaultImage(mHeadImage, item.headImg);
         // Two spaces after the name keep it apart from the title and department shown as the
         // value.

@@ -21,7 +21,7 @@ public class MdtDoctorAdapter extends BaseGuideAdapter<ConsultationReportEntity.
     @Override
     protected void convert(BaseViewHolder helper, ConsultationReportEntity.ConsultationDoctorBean item) {
 
-        ImageView mHeadImage = (ImageView) helper.getView(R.id.civ_head);
+        ImageView mHeadImage = helper.getView(R.id.civ_head);
         GlideUtils.setUpAHeadDefaultImage(mHeadImage, item.auditDoctorHeadImg);
         helper.setText(R.id.tv_doctor_name, item.auditDoctorName);
         // Department comes first and title second, two spaces apart.

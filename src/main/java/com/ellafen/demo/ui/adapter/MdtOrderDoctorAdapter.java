@@ -21,7 +21,7 @@ public class MdtOrderDoctorAdapter extends BaseGuideAdapter<MdtTeamDetailEntity.
     @Override
     protected void convert(ViewHelper helper, MdtTeamDetailEntity.TeamBean item) {
 
-        ImageView mHeadImage = (ImageView) helper.getView(R.id.civ_doctor_photo);
+        ImageView mHeadImage = helper.getView(R.id.civ_doctor_photo);
         GlideUtils.setUpAHeadDefaultImage(mHeadImage, item.headImg);
         helper.setKeyValue(R.id.tv_doctor_name, item.name, item.officeHolderName + " " + item.departName);
         helper.setText(R.id.tv_hospital, item.hospitalName);

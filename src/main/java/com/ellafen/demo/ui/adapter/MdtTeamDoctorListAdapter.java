@@ -29,7 +29,7 @@ public class MdtTeamDoctorListAdapter extends BaseGuideAdapter<MdtTeamDetailEnti
         helper.setVisible(R.id.iv_team_leader, item.isMain());
 
 
-        ImageView mHeadImage = (ImageView) helper.getView(R.id.civ_head);
+        ImageView mHeadImage = helper.getView(R.id.civ_head);
         GlideUtils.setUpAHeadDefaultImage(mHeadImage, item.headImg);
         // Passing 0 clears the ring, so a recycled leader row does not keep it for a plain member.
         helper.setBackgroundRes(R.id.civ_head, item.isMain() ? R.drawable.shape_orange_stroke : 0);

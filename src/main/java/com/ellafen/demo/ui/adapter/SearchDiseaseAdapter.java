@@ -31,7 +31,7 @@ public class SearchDiseaseAdapter extends BaseGuideAdapter<DiseaseEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, DiseaseEntity item) {
-        ImageView imgView = (ImageView) helper.getView(R.id.iv_disease);
+        ImageView imgView = helper.getView(R.id.iv_disease);
         // Uses the general default image, not the avatar one, since this is a disease icon.
         GlideUtils.setUpDefaultImage(imgView, item.iconImg);
         helper.setText(R.id.tv_disease_name, item.name);

@@ -29,7 +29,7 @@ public class SearchMdtDoctorAdapter extends BaseGuideAdapter<MdtDoctorEntity, Vi
 
     @Override
     protected void convert(ViewHelper helper, MdtDoctorEntity item) {
-        ImageView imgView1 = (ImageView) helper.getView(R.id.iv_doctor_img1);
+        ImageView imgView1 = helper.getView(R.id.iv_doctor_img1);
         GlideUtils.setUpAHeadDefaultImage(imgView1, item.homeImg);
         helper.setText(R.id.tv_hospital1, item.hospitalName);
         if (item.isTeam()) {
@@ -55,7 +55,7 @@ public class SearchMdtDoctorAdapter extends BaseGuideAdapter<MdtDoctorEntity, Vi
             }
 
         };
-        TagFlowLayout tag = (TagFlowLayout) helper.getView(R.id.tag_list);
+        TagFlowLayout tag = helper.getView(R.id.tag_list);
         tag.setAdapter(tagAdapter);
         // Teams open team detail and doctors open doctor detail, both from the current activity.
         // Both pass item.teamId as "entity".

@@ -2,7 +2,6 @@ package com.ellafen.demo.ui.frmlist;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -44,7 +43,7 @@ public class SystemNotificationActivity extends BaseLCEAct<SystemNotiBean, Syste
         // The image view is hidden or shown per item because rows are recycled and would otherwise
         // keep a stale state.
         helper.setVisible(R.id.iv_image, item.isShowImg());
-        GlideUtils.setUpDefaultImage((ImageView) helper.getView(R.id.iv_image), item.img);
+        GlideUtils.setUpDefaultImage(helper.getView(R.id.iv_image), item.img);
     }
 
     @Override

@@ -252,7 +252,7 @@ public class HomeFrm extends BaseLCEHomeFragment<MdtDoctorEntity, HomeFrmPresent
             public Object instantiateItem(ViewGroup container, int position) {
                 HomeEntity.BannerResultBean bean = banners.get(position);
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.brand_banners, container, false);
-                GlideUtils.setUpDefaultImage((ImageView) view.findViewById(R.id.iv_icon), bean.img);
+                GlideUtils.setUpDefaultImage(view.findViewById(R.id.iv_icon), bean.img);
                 view.setOnClickListener(v -> {
                     Intent intent = new Intent(_mActivity, BannerTextActivity.class);
                     intent.putExtra("entity", bean.id);

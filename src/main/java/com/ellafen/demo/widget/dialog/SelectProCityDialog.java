@@ -34,9 +34,9 @@ public class SelectProCityDialog {
                 .create();
 
         // The views come from the popup's inflated layout, so this must run after create().
-        RecyclerView rcvParent = (RecyclerView) innerDialog.getView(R.id.rcv_parent);
-        RecyclerView rcvChild = (RecyclerView) innerDialog.getView(R.id.rcv_child);
-        TextView tvLocation = (TextView) innerDialog.getView(R.id.tv_location);
+        RecyclerView rcvParent = innerDialog.getView(R.id.rcv_parent);
+        RecyclerView rcvChild = innerDialog.getView(R.id.rcv_child);
+        TextView tvLocation = innerDialog.getView(R.id.tv_location);
         // The label text is read once here, so a city located later is not shown until a new
         // dialog is built.
         tvLocation.setText("当前定位：" + LocationTask.getInstance().getCity());

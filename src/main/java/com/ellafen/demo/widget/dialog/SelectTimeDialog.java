@@ -36,8 +36,8 @@ public class SelectTimeDialog {
                     .create();
         }
 
-        RecyclerView rcvParent = (RecyclerView) timeDialog.getView(R.id.rcv_parent);
-        RecyclerView rcvChild = (RecyclerView) timeDialog.getView(R.id.rcv_child);
+        RecyclerView rcvParent = timeDialog.getView(R.id.rcv_parent);
+        RecyclerView rcvChild = timeDialog.getView(R.id.rcv_child);
         rcvParent.setLayoutManager(new LinearLayoutManager(context));
         rcvChild.setLayoutManager(new LinearLayoutManager(context));
         selectTimeAdapter = new SelectTimeAdapter(list);

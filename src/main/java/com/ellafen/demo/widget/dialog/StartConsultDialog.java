@@ -34,11 +34,11 @@ public class StartConsultDialog extends BaseDialog {
         super(builder);
         // The three values are bound once at construction; changing the builder afterwards does
         // not update the views.
-        tvTime = (KeyValueView) contentView.findViewById(R.id.tv_time);
-        kv_room_id = (KeyValueView) contentView.findViewById(R.id.kv_room_id);
-        kv_room_url = (KeyValueView) contentView.findViewById(R.id.kv_room_url);
-        tv_copy = (TextView) contentView.findViewById(R.id.tv_copy);
-        confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        tvTime = contentView.findViewById(R.id.tv_time);
+        kv_room_id = contentView.findViewById(R.id.kv_room_id);
+        kv_room_url = contentView.findViewById(R.id.kv_room_url);
+        tv_copy = contentView.findViewById(R.id.tv_copy);
+        confirm = contentView.findViewById(R.id.tv_confirm);
         tvTime.setValueText(builder.time);
         kv_room_id.setValueText(builder.id);
         kv_room_url.setValueText(builder.url);
