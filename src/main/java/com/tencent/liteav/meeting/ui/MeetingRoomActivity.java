@@ -336,8 +336,8 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
         mBottomToolBarGroup = findViewById(R.id.group_bottom_tool_bar);
         mStopScreenCaptureTv = findViewById(R.id.tv_stop_screen_capture);
 
-        tabLayout = (TuikitSlidingTabLayout) findViewById(R.id.tab_layout);
-        vpTab = (ViewPager) findViewById(R.id.vp_tab);
+        tabLayout = findViewById(R.id.tab_layout);
+        vpTab = findViewById(R.id.vp_tab);
         initTabFragment();
 
         if (manageId.equals(mMemberEntityList.get(0).getUserId())){
@@ -396,20 +396,20 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
     }
 
     private void processVideoPlay(int firstVisiblePosition, int lastVisiblePosition) {
-        List<String> currentVisibleUserStrList = new ArrayList<>();
+        List<String> currentVisibleUserIds = new ArrayList<>();
         List<MemberEntity> currentVisibleUserList = new ArrayList<>();
         List<String> nolongerVisibleUserIds = new ArrayList<>();
-        List<String> currentVisibleUserIds = new ArrayList<>();  //previously visible userId set
+        List<String> previouslyVisibleUserIds = new ArrayList<>();
         if (mVisibleVideoStreams == null) {
             mVisibleVideoStreams = new ArrayList<>();
         }
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
-            currentVisibleUserStrList.add(secondMemberEntityList.get(i).getUserId());
+            currentVisibleUserIds.add(secondMemberEntityList.get(i).getUserId());
             currentVisibleUserList.add(secondMemberEntityList.get(i));
         }
         for (MemberEntity entity : mVisibleVideoStreams) {
-            currentVisibleUserIds.add(entity.getUserId());
-            if (!currentVisibleUserStrList.contains(entity.getUserId())) { // 可见性变更
+            previouslyVisibleUserIds.add(entity.getUserId());
+            if (!currentVisibleUserIds.contains(entity.getUserId())) { // 可见性变更
                 nolongerVisibleUserIds.add(entity.getUserId());
             }
         }
@@ -433,7 +433,7 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
                     }
                 }
             } else {
-                if (!currentVisibleUserIds.contains(entity.getUserId())) {
+                if (!previouslyVisibleUserIds.contains(entity.getUserId())) {
                     if (!entity.isMuteVideo() && entity.isVideoAvailable()) {
                         if (!meetingVideoView.isPlaying()) {
                             meetingVideoView.setPlaying(true);

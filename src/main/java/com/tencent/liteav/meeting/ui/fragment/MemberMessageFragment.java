@@ -86,7 +86,7 @@ public class MemberMessageFragment extends Fragment implements View.OnClickListe
             @Override
             public void onSuccess(Object data) {
                 // The log entry and input clearing happen only after the send succeeds.
-                addSendMsg("[我]说: " + message);
+                appendLog("[我]说: " + message);
                 etMessageInput.setText("");
             }
 
@@ -100,7 +100,7 @@ public class MemberMessageFragment extends Fragment implements View.OnClickListe
     /**
      * Appends to the accumulated log and scrolls so the newest line stays in view.
      */
-    private void addSendMsg(String msg) {
+    private void appendLog(String msg) {
         if (tvLog != null) {
             // logMsg grows for the life of the fragment and is never trimmed.
             logMsg = logMsg + "\r\n" + msg;
@@ -115,13 +115,13 @@ public class MemberMessageFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onTICRecvTextMessage(String sender, String text) {
-        addSendMsg(String.format("[%s]（C2C）说: %s", sender, text));
+        appendLog(String.format("[%s]（C2C）说: %s", sender, text));
     }
 
     @Override
     public void onTICRecvCustomMessage(String sender, byte[] customData) {
         // Custom bytes are decoded with the platform default charset.
-        addSendMsg(String.format("[%s]（C2C:Custom）说: %s", sender, new String(customData)));
+        appendLog(String.format("[%s]（C2C:Custom）说: %s", sender, new String(customData)));
     }
 
     @Override
@@ -147,9 +147,9 @@ public class MemberMessageFragment extends Fragment implements View.OnClickListe
             @Override
             public void onCallback(int code, String msg, List<TRTCMeetingDef.UserInfo> list) {
                 if (code == 0 && list != null && list.size() != 0) {
-                    addSendMsg(String.format("[%s]说: %s", list.get(0).userName, message));
+                    appendLog(String.format("[%s]说: %s", list.get(0).userName, message));
                 } else {
-                    addSendMsg(String.format("[%s]说: %s", sender, message));
+                    appendLog(String.format("[%s]说: %s", sender, message));
                 }
             }
         });
@@ -157,6 +157,6 @@ public class MemberMessageFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onTICRecvGroupCustomMessage(String sender, byte[] customData) {
-        addSendMsg(String.format("[%s]（Group:Custom）说: %s", sender, new String(customData)));
+        appendLog(String.format("[%s]（Group:Custom）说: %s", sender, new String(customData)));
     }
 }
