@@ -247,15 +247,9 @@ public class FollowUpOrderDetailActivity extends BaseAct implements OrderCountdo
                 tvTips.setVisibility(View.GONE);
                 break;
             default:
-                // Any unknown status clears the status value and hides every action view, so no
+                // Any unknown status clears the status value; the action views stay hidden, so no
                 // action is offered for a state this screen does not handle.
                 kvStatus.setValueText("");
-                tvPayCancelOrder.setVisibility(View.GONE);
-                viewLine.setVisibility(View.GONE);
-                tvTips.setVisibility(View.GONE);
-                llNotPay.setVisibility(View.GONE);
-                tvInquiryIng.setVisibility(View.GONE);
-                llInquiryDone.setVisibility(View.GONE);
                 break;
         }
     }

@@ -220,13 +220,8 @@ public class InquiryOrderDetailActivity extends BaseAct implements OrderCountdow
                 tvTips.setVisibility(View.VISIBLE);
                 break;
             default:
-                tvPayCancelOrder.setVisibility(View.GONE);
-                llNotPay.setVisibility(View.GONE);
                 view_line.setVisibility(View.GONE);
                 tvTips.setVisibility(View.GONE);
-
-                tvInquiryIng.setVisibility(View.GONE);
-                llInquiryDone.setVisibility(View.GONE);
                 break;
         }
 
