@@ -72,13 +72,6 @@ public class ShareDialog extends BaseDialog {
                 dismiss();
             });
         }
-
-        // These three calls replace the wrapping lambdas set above, so the share buttons run only
-        // the builder's listener and never dismiss; a null listener leaves the button without a
-        // click handler.
-        tvQQ.setOnClickListener(builders.qqListener);
-        tvWeChat.setOnClickListener(builders.weChatListener);
-        tvWB.setOnClickListener(builders.wbChatListener);
     }
 
 
@@ -143,7 +136,7 @@ public class ShareDialog extends BaseDialog {
 
 
         /**
-         * Passing null clears the listener, leaving the button with no handler once the dialog is
+         * Passing null clears the listener, leaving the button only closing the dialog once it is
          * built.
          */
         public Builder setQQBtn(View.OnClickListener qqListener) {

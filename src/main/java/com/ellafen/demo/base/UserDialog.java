@@ -69,11 +69,6 @@ public class UserDialog extends BaseDialog {
                 dismiss();
             });
         }
-
-
-        // This replaces the wrapper above, so confirm runs only the listener and does not dismiss;
-        // with a null listener the button does nothing. Cancel keeps its dismissing wrapper.
-        tv_confirm.setOnClickListener(builders.confirmListener);
     }
 
 
