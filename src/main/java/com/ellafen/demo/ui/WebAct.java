@@ -40,16 +40,16 @@ public class WebAct extends BaseMvpAct<MvpView, WebPresenter> {
             super.onPageFinished(view, url);
             // Skip work once the activity is finishing.
             if(isFinished()) return;
-        }
-
-        @Override
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if(isFinished()) return;
             String title = view.getTitle();
             // The page title is used only when no title was passed in the intent.
             if(TextUtils.isEmpty(WebAct.this.title)){
                 getTitleView().setTitle(title);
             }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            if(isFinished()) return;
             super.onPageStarted(view, url, favicon);
         }
 
