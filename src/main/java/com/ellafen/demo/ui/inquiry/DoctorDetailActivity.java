@@ -87,13 +87,22 @@ public class DoctorDetailActivity extends BaseAct {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.inquiry_image:
+            case R.id.inquiry_phone:
+            case R.id.inquiry_video:
+                // The tapped item becomes the one selected and sets the kind of inquiry started.
+                inquiryImage.setSelected(view == inquiryImage);
+                inquiryPhone.setSelected(view == inquiryPhone);
+                inquiryVideo.setSelected(view == inquiryVideo);
+                inquiryType = view == inquiryPhone ? "VOICE" : view == inquiryVideo ? "VIDEO" : "IMAGE";
+                break;
             case R.id.tv_start_inquiry:
                 // Passes the entity last loaded by requestData; if the request has not yet
                 // succeeded, this extra is null.
                 Intent intent = new Intent(this, InquiryPersonActivity.class);
                 intent.putExtra("entity", inquiryDoctorDetailEntity);
                 intent.putExtra("order_type", "VISIT");
-                // Always "IMAGE" here, since nothing in this class reassigns inquiryType.
+                // "IMAGE" unless the phone or video item was tapped.
                 intent.putExtra("inquiry_type", inquiryType);
                 startActivity(intent);
                 break;

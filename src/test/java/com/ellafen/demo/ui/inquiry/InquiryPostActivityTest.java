@@ -13,7 +13,7 @@ import com.ellafen.demo.ui.mine.RealAuthActivity;
 
 import org.junit.Test;
 
-/** The doctor's profile, then an image-text inquiry through the form's rules, a changed patient and the real-name gate. */
+/** The doctor's profile, then an image-text inquiry through the form's rules, a changed patient and the real-name gate; a video inquiry chosen on the profile. */
 public class InquiryPostActivityTest extends InquiryJobTest {
 
     @Test
@@ -66,5 +66,28 @@ public class InquiryPostActivityTest extends InquiryJobTest {
         waitFor(() -> screenText(order).contains("胸闷气短一周，夜间加重"));
         String text = screenText(order);
         assertTrue(text, text.contains("张明") && text.contains("李小红") && text.contains("图文问诊") && text.contains("50.00元") && text.contains("病情图片"));
+    }
+
+    @Test
+    public void inquiryKindTappedOnTheProfileIsTheOneOrdered() throws Exception {
+        String phone = "13940000202";
+        Activity home = adviceTab(phone);
+        passRealName(home, phone);
+        tapText(home, "张明");
+        Activity detail = openStarted();
+        waitFor(() -> screenText(detail).contains("50.00元/次"));
+        tapText(detail, "视频问诊");
+        assertTrue(detail.findViewById(R.id.inquiry_video).isSelected() && !detail.findViewById(R.id.inquiry_image).isSelected());
+        tapText(detail, "开始问诊");
+        Activity persons = openStarted();
+        addPatient(persons, "王小明", "110101201001011234");
+        tapText(persons, "王小明");
+        Activity form = openStarted();
+        pickPhoto(form);
+        submit(form, "胸闷气短一周，夜间加重");
+        waitFor(form::isFinishing);
+        Activity order = openStarted();
+        waitFor(() -> screenText(order).contains("胸闷气短一周，夜间加重"));
+        assertTrue(screenText(order), screenText(order).contains("视频问诊") && screenText(order).contains("120.00元"));
     }
 }
