@@ -125,8 +125,7 @@ public class InquiryPostActivity extends BaseAct {
         });
 
         cbOne.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // Reads select, which is only refreshed on a new picker result, so after photos are
-            // deleted in the grid this can still count them.
+            // Reads select, the list the grid shows, so photos deleted in the grid are not counted.
             setSubmitBtn(isChecked && select != null && select.size() > 0);
         });
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class BGASortableNinePhotoLayout extends RecyclerView {
     private static final int MAX_COUNT = 9;
     private static final int COLUMNS = 4;
-    private final ArrayList<LocalMedia> mData = new ArrayList<>();
+    private List<LocalMedia> mData = new ArrayList<>();
     private final PhotoAdapter mAdapter = new PhotoAdapter();
     private final boolean mEditable;
     private boolean mPlusEnable = true;
@@ -78,16 +78,16 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
         mDelegate = delegate;
     }
 
-    /** Replaces the photos with a copy of the list (null empties the grid). */
+    /**
+     * Shows the list itself, so a photo deleted or moved in the grid leaves the caller's list too
+     * (null empties the grid).
+     */
     public void setData(List<LocalMedia> data) {
-        mData.clear();
-        if (data != null) {
-            mData.addAll(data);
-        }
+        mData = data != null ? data : new ArrayList<>();
         mAdapter.notifyDataSetChanged();
     }
 
-    public ArrayList<LocalMedia> getData() {
+    public List<LocalMedia> getData() {
         return mData;
     }
 

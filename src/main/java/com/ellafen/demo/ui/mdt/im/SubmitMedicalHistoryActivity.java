@@ -189,6 +189,9 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
         }
         recordEtc = etRecordEtc.getText().toString();
         reportEtc = etReportEtc.getText().toString();
+        // Paths of an earlier attempt are dropped, so a group emptied since then is sent empty.
+        outFileList = new ArrayList<>();
+        checkFileList = new ArrayList<>();
         // Disabled until a stage fails. Every onIntercept below turns it back on, so a failed
         // upload can be retried.
         tvSureSubmit.setClickable(false);
@@ -286,7 +289,7 @@ public class SubmitMedicalHistoryActivity extends BaseAct {
     }
 
     /**
-     * Sends the order with both path lists. A group that was never uploaded is sent as its initial
+     * Sends the order with both path lists. A group not uploaded in this attempt is sent as an
      * empty list.
      */
     private void submitHistoryData() {
