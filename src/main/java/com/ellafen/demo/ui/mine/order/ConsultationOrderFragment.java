@@ -323,14 +323,6 @@ public class ConsultationOrderFragment extends BaseLCEFragment<ConsultationOrder
     }
 
     @Override
-    public void onSupportInvisible() {
-        // Leaving the fragment drops the pending payment, so its result is checked only on the
-        // first return.
-        super.onSupportInvisible();
-        payOrderNum = "";
-    }
-
-    @Override
     protected boolean isUseRxBus() {
         return true;
     }

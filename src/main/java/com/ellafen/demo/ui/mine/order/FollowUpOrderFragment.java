@@ -317,13 +317,4 @@ public class FollowUpOrderFragment extends BaseLCEFragment<FollowUpListOrderEnti
         requestData();
     }
 
-
-    @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
-        // Leaving the page drops the pending order, so only a return straight from the payment
-        // flow checks it.
-        payOrderNum = "";
-    }
-
 }

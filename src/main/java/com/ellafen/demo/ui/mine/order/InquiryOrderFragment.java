@@ -289,8 +289,8 @@ public class InquiryOrderFragment extends BaseLCEFragment<InquiryOrderEntity, In
                     .subscribe(new ResponseBoxSubscriber<CheckPayStatus>() {
                         @Override
                         public void onSuccess(CheckPayStatus entity) {
-                            // The number is checked again because the screen may have gone
-                            // invisible and cleared it while the request was still in flight.
+                            // The number is checked again because the SDK callback may have
+                            // handled the payment and cleared it while the request was in flight.
                             if (entity.isPay() && !TextUtils.isEmpty(payOrderNum))
                                 onPaySuccess();
                         }
@@ -301,14 +301,6 @@ public class InquiryOrderFragment extends BaseLCEFragment<InquiryOrderEntity, In
         getPresenter().setOrderStatus(orderStatus);
         getPresenter().setInit(isInit);
         requestData();
-    }
-
-    @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
-        // Leaving the screen drops any pending payment check, so a result that comes back late is
-        // handled only by the SDK callback.
-        payOrderNum = "";
     }
 
 
