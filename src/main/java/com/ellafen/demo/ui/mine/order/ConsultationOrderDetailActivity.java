@@ -270,7 +270,10 @@ public class ConsultationOrderDetailActivity extends BaseMvpAct<ConsultationOrde
         if (!TextUtils.isEmpty(mills)) {
             int countdown = Integer.parseInt(mills);
             if (countdown > 0) {
-                // A new timer replaces the field without stopping the previous one.
+                // Each positive value stops the previous timer and starts a new one.
+                if (countdownTimer != null) {
+                    countdownTimer.stopCountdownTimer();
+                }
                 countdownTimer = new OrderCountdownTimer(countdown, kvOrderStatus);
                 countdownTimer.setCountdownTimer(this);
             } else {

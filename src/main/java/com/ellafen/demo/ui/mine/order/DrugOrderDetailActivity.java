@@ -106,6 +106,7 @@ public class DrugOrderDetailActivity extends BaseAct implements OrderCountdownTi
     View viewLine;
 
     private DrugOrderDetailEntity drugOrderDetailEntity;
+    private OrderCountdownTimer countdownTimer;
     private BaseQuickAdapter<DrugEntity, ViewHelper> drugAdapter;
     private AddressEntity addressEntity;
     private String orderNum;
@@ -205,7 +206,7 @@ public class DrugOrderDetailActivity extends BaseAct implements OrderCountdownTi
         kvOrderComplete.setValueText(response.updateTime);
 
         drugAdapter.setNewData(response.drugDetailsVos);
-        // Runs on every reload, so each refresh of an unpaid order starts another countdown timer.
+        // Runs on every reload; the timer of the previous load is stopped first.
         showCountDownTimer();
     }
 
@@ -213,14 +214,17 @@ public class DrugOrderDetailActivity extends BaseAct implements OrderCountdownTi
      * 显示未支付时候的倒计时
      */
     private void showCountDownTimer() {
+        if (countdownTimer != null) {
+            countdownTimer.stopCountdownTimer();
+        }
         if (drugOrderDetailEntity.isPay()) {
             if (!TextUtils.isEmpty(drugOrderDetailEntity.mills)) {
                 // mills is a numeric string. A non-numeric value throws NumberFormatException,
                 // while zero or a negative value starts no timer.
                 int mills = Integer.parseInt(drugOrderDetailEntity.mills);
                 if (mills > 0) {
-                    new OrderCountdownTimer(mills, kvStatus)
-                            .setCountdownTimer(this);
+                    countdownTimer = new OrderCountdownTimer(mills, kvStatus);
+                    countdownTimer.setCountdownTimer(this);
                 }
             }
         }

@@ -232,7 +232,10 @@ public class InquiryOrderDetailActivity extends BaseAct implements OrderCountdow
             // mills is parsed as whole seconds; a non-numeric value throws NumberFormatException.
             int seconds = Integer.parseInt(mills);
             if (seconds > 0) {
-                // Each positive value creates a new timer; the previous one is not stopped here.
+                // Each positive value stops the previous timer and starts a new one.
+                if (countdownTimer != null) {
+                    countdownTimer.stopCountdownTimer();
+                }
                 countdownTimer = new OrderCountdownTimer(seconds, kvStatus);
                 countdownTimer.setCountdownTimer(this);
             }

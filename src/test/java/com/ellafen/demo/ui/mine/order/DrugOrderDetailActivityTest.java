@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 import com.ellafen.demo.JobTest;
+import com.ellafen.demo.R;
 import com.ellafen.demo.api.Api;
 import com.ellafen.demo.api.ApiService;
 import com.ellafen.demo.api.request.ReqAddAddress;
@@ -19,11 +20,13 @@ import com.ellafen.demo.base.BaseResponse;
 import com.ellafen.demo.bean.DrugOrderDetailEntity;
 import com.ellafen.demo.bean.InquiryPersonEntity;
 import com.ellafen.demo.ui.inquiry.PaymentSuccessActivity;
+import com.ellafen.demo.widget.KeyValueView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import io.reactivex.Observable;
@@ -83,6 +86,8 @@ public class DrugOrderDetailActivityTest extends JobTest {
         waitFor(() -> screenText(drug).contains("已取消"));
         assertEquals("CANCEL", detail(rx).status);
         assertFalse(screenText(drug).contains("立即支付"));
+        wait(Duration.ofSeconds(2));
+        assertEquals("no countdown left running", "", ((KeyValueView) drug.findViewById(R.id.kv_status)).getValueView().getText().toString());
     }
 
     @Test
