@@ -381,14 +381,16 @@ public class MessageDBHelper {
         /**
          * Raising this makes onUpgrade run on existing installs.
          */
-        private static final int DATABASE_VERSION = 2;
+        private static final int DATABASE_VERSION = 3;
         public static final String TABLE_NAME = "search";
 
         private static final String CREAT_TABLE_SQL =
                 "CREATE TABLE IF NOT EXISTS " + TABLE_NAME + " ( "
                         + "'_id' integer primary key autoincrement,"
                         + "'filter' TEXT, "
-                        + "'time' long"
+                        + "'time' long, "
+                        + "'userid' integer, "
+                        + "'read' TEXT"
                         + ");";
 
 

@@ -37,6 +37,11 @@ public class HomeSearchActivityTest extends JobTest {
         waitFor(() -> search.findViewById(R.id.lce_empty).getVisibility() == View.VISIBLE);
         assertEquals("没有这个医生", MessageDBHelper.getInstance().selectAll().get(0).tag);
         assertEquals("肺癌", MessageDBHelper.getInstance().selectAll().get(1).tag);
+        MessageDBHelper history = MessageDBHelper.getInstance();
+        assertEquals(1, history.updateInfoRead(false, "肺癌"));
+        assertTrue(history.hasNoReadMsg() && !history.hasNoReadMsg(7));
+        history.updateInfoRead(true, "肺癌");
+        assertFalse(history.hasNoReadMsg());
 
         type(box, "");
         assertEquals(View.VISIBLE, search.findViewById(R.id.container_tag).getVisibility());
