@@ -130,7 +130,7 @@ public class InquiryPersonActivity extends BaseLCEAct<InquiryPersonEntity, Inqui
 
     @OnClick(R.id.btn_add_person)
     public void onViewClicked() {
-        // Collects every checked row; only whether the list is empty affects the branch taken.
+        // Collects every checked row; the first one is the patient handed on.
         List<InquiryPersonEntity> selectData = new ArrayList<>();
         for (InquiryPersonEntity bean : getAdapter().getData()) {
             if (bean.isCheck) {
@@ -138,12 +138,15 @@ public class InquiryPersonActivity extends BaseLCEAct<InquiryPersonEntity, Inqui
             }
         }
         // With nothing checked the button opens the add-patient screen. Otherwise it opens the
-        // post screen without passing the selected patients.
+        // post screen with the first checked patient, as a row tap of a VISIT order does.
         if (selectData.isEmpty()) {
             //跳转去添加就诊人页面
             AppManager.get().startActivity(PatientAddActivity.class);
         } else {
             Intent intent = new Intent(this, InquiryPostActivity.class);
+            intent.putExtra("inquiry_type", getIntent().getStringExtra("inquiry_type"));
+            intent.putExtra("entity", getIntent().getSerializableExtra("entity"));
+            intent.putExtra("res_result", selectData.get(0));
             AppManager.get().startActivity(intent);
         }
     }
