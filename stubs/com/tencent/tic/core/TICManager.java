@@ -73,6 +73,15 @@ public class TICManager {
         answer(callback, 0, null, null);
     }
 
+    /** Leaves the classroom; its board goes with it. */
+    public void quitClassroom(boolean clearBoard, TICCallback callback) {
+        classroom = null;
+        board = null;
+        if (callback != null) {
+            answer(callback, 0, null, null);
+        }
+    }
+
     /** The classroom's board, made ready on first use. */
     public TEduBoardController getBoardController() {
         if (board == null && classroom != null) {

@@ -498,6 +498,7 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
             stopScreenCapture();
         } else {
             ToastUtils.showLong("出现错误[" + errCode + "]:" + errMsg);
+            exitMeetingConfirm();
             finish();
         }
     }
@@ -853,6 +854,7 @@ public class MeetingRoomActivity extends AppCompatActivity implements TRTCMeetin
         mTRTCMeeting.setDelegate(null);
         mTRTCMeeting.stopScreenCapture();
         mTRTCMeeting.stopCameraPreview();
+        ticManager.quitClassroom(false, null);
         super.onDestroy();
     }
 
