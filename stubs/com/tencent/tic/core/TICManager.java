@@ -77,9 +77,6 @@ public class TICManager {
     public void quitClassroom(boolean clearBoard, TICCallback callback) {
         classroom = null;
         board = null;
-        if (callback != null) {
-            answer(callback, 0, null, null);
-        }
     }
 
     /** The classroom's board, made ready on first use. */

@@ -94,7 +94,8 @@ public class DoctorDetailActivity extends BaseAct {
                 inquiryImage.setSelected(view == inquiryImage);
                 inquiryPhone.setSelected(view == inquiryPhone);
                 inquiryVideo.setSelected(view == inquiryVideo);
-                inquiryType = view == inquiryPhone ? "VOICE" : view == inquiryVideo ? "VIDEO" : "IMAGE";
+                inquiryType = view == inquiryPhone ? "VOICE"
+                        : view == inquiryVideo ? "VIDEO" : "IMAGE";
                 break;
             case R.id.tv_start_inquiry:
                 // Passes the entity last loaded by requestData; if the request has not yet

@@ -263,9 +263,9 @@ public class FollowUpOrderDetailActivity extends BaseAct implements OrderCountdo
         if (!TextUtils.isEmpty(mills)) {
             int parseInt = Integer.parseInt(mills);
             if (parseInt > 0) {
-                // Each refresh with a positive mills stops the previous timer and starts a new one. The
-                // timer drives the text of kvStatus, which is why setData sets only the key text
-                // there.
+                // Each refresh with a positive mills stops the previous timer and starts a new
+                // one. The timer drives the text of kvStatus, which is why setData sets only the
+                // key text there.
                 if (countdownTimer != null) {
                     countdownTimer.stopCountdownTimer();
                 }
